@@ -1,0 +1,113 @@
+package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities;
+
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.wang.avi.R;
+
+import unnamed.DebouncedClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Sets HomeActivity's fields and sends taps on the listed views to mainClick, which tells them
+ * apart by view id.
+ */
+public class HomeActivity_ViewBinding implements Unbinder {
+    private HomeActivity target;
+    private View rlEditorListener;
+    private View rlCollageListener;
+    private View rlFrameListener;
+    private View rlLibraryListener;
+    private View llRateListener;
+    private View moreAppsListener;
+    private View shareListener;
+
+    /**
+     * Each click goes through DebouncedClickListener before mainClick, so every button shares the
+     * same wrapper.
+     */
+    public HomeActivity_ViewBinding(final HomeActivity homeActivity, View view) {
+        this.target = homeActivity;
+        View findViewById = ViewFinder.findRequiredView(view, R.id.rl_editor, "field 'rlEditor' and method 'mainClick'");
+        homeActivity.rlEditor = ViewFinder.castView(findViewById, R.id.rl_editor, "field 'rlEditor'", TextView.class);
+        this.rlEditorListener = findViewById;
+        findViewById.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View view) {
+                homeActivity.mainClick(view);
+            }
+        });
+        View findViewById2 = ViewFinder.findRequiredView(view, R.id.rl_collage, "field 'rlCollage' and method 'mainClick'");
+        homeActivity.rlCollage = ViewFinder.castView(findViewById2, R.id.rl_collage, "field 'rlCollage'", TextView.class);
+        this.rlCollageListener = findViewById2;
+        findViewById2.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View view) {
+                homeActivity.mainClick(view);
+            }
+        });
+        View findViewById3 = ViewFinder.findRequiredView(view, R.id.rl_frame, "field 'rlFrame' and method 'mainClick'");
+        homeActivity.rlFrame = ViewFinder.castView(findViewById3, R.id.rl_frame, "field 'rlFrame'", TextView.class);
+        this.rlFrameListener = findViewById3;
+        findViewById3.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View view) {
+                homeActivity.mainClick(view);
+            }
+        });
+        View findViewById4 = ViewFinder.findRequiredView(view, R.id.rl_library, "field 'rlLibrary' and method 'mainClick'");
+        homeActivity.rlLibrary = ViewFinder.castView(findViewById4, R.id.rl_library, "field 'rlLibrary'", TextView.class);
+        this.rlLibraryListener = findViewById4;
+
+        findViewById4.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View view) {
+                homeActivity.mainClick(view);
+            }
+        });
+
+        // nativeAds and ivBanner are only looked up. They get no click handler.
+        homeActivity.nativeAds = ViewFinder.findRequiredViewAsType(view, R.id.nativeAds, "field 'nativeAds'", FrameLayout.class);
+        homeActivity.ivBanner = ViewFinder.findRequiredViewAsType(view, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
+
+        View llRateView = ViewFinder.findRequiredView(view, R.id.ll_rate, "field 'llRate' and method 'mainClick'");
+        homeActivity.llRate = ViewFinder.castView(llRateView, R.id.ll_rate, "field 'llRate'", LinearLayout.class);
+
+        llRateListener = llRateView;
+        llRateListener.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View view) {
+                homeActivity.mainClick(view);
+            }
+        });
+
+        // more_apps and share have no field in HomeActivity and only receive clicks.
+        View moreApps = ViewFinder.findRequiredView(view, R.id.more_apps, "method 'mainClick'");
+        moreAppsListener = moreApps;
+        moreAppsListener.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View view) {
+                homeActivity.mainClick(view);
+            }
+        });
+
+        View shareView = ViewFinder.findRequiredView(view, R.id.share, "method 'mainClick'");
+        shareListener = shareView;
+        shareListener.setOnClickListener(new DebouncedClickListener() {
+            @Override
+            public void doClick(View view) {
+                homeActivity.mainClick(view);
+            }
+        });
+    }
+
+    @Override
+    public void unbind() {
+    }
+
+}

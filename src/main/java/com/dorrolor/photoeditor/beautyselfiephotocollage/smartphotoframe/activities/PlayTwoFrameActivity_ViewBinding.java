@@ -1,0 +1,165 @@
+package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities;
+
+import android.support.v7.widget.RecyclerView;
+import android.support.v7.widget.Toolbar;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageButton;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
+
+import unnamed.ViewClickListener;
+import unnamed.ViewFinder;
+
+/**
+ * Follows the same pattern as the one-frame binding, but for two photo slots. ivEditor1,
+ * ivEditor2, ivAdd1 and ivAdd2 are bound without listeners, and btnAdd1 and btnAdd2 carry the add
+ * clicks.
+ */
+public class PlayTwoFrameActivity_ViewBinding implements Unbinder {
+    private PlayTwoFrameActivity target;
+    private View txtFrameView;
+    private View txtChangePhotoView;
+    private View txtSplashView;
+    private View txtFilterView;
+    private View txtStickerView;
+    private View txtStatusView;
+    private View txtFlipView;
+    private View txtRotateView;
+    private View rlMainView;
+    private View btnAdd1View;
+    private View btnAdd2View;
+
+    public PlayTwoFrameActivity_ViewBinding(final PlayTwoFrameActivity target, View source) {
+        this.target = target;
+
+        View view;
+        target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        // Neither editor image is clickable here, unlike ivEditor in the one-frame binding. Taps
+        // on the photo area reach onItemClick through rlMain instead, so its id arrives alongside
+        // the toolbar text ids.
+        target.ivEditor1 = ViewFinder.findViewAsType(source, R.id.ivEditor1, "field 'ivEditor1'", ImageView.class);
+        target.ivEditor2 = ViewFinder.findViewAsType(source, R.id.ivEditor2, "field 'ivEditor2'", ImageView.class);
+        target.ivFrame = ViewFinder.findViewAsType(source, R.id.ivFrame, "field 'ivFrame'", ImageView.class);
+        target.ivAdd1 = ViewFinder.findViewAsType(source, R.id.ivAdd1, "field 'ivAdd1'", ImageView.class);
+        target.ivAdd2 = ViewFinder.findViewAsType(source, R.id.ivAdd2, "field 'ivAdd2'", ImageView.class);
+        // Each listener below forwards to target.onItemClick. Adding a clickable view to this
+        // binding therefore also means handling its view in that method.
+        view = ViewFinder.findView(source, R.id.txtFrame, "field 'txtFrame' and method 'onItemClick'");
+        target.txtFrame = ViewFinder.castView(view, R.id.txtFrame, "field 'txtFrame'", TextView.class);
+        txtFrameView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onItemClick(view);
+            }
+        });
+        view = ViewFinder.findView(source, R.id.txtChangePhoto, "field 'txtChangePhoto' and method 'onItemClick'");
+        target.txtChangePhoto = ViewFinder.castView(view, R.id.txtChangePhoto, "field 'txtChangePhoto'", TextView.class);
+        txtChangePhotoView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onItemClick(view);
+            }
+        });
+        view = ViewFinder.findView(source, R.id.txtSplash, "field 'txtSplash' and method 'onItemClick'");
+        target.txtSplash = ViewFinder.castView(view, R.id.txtSplash, "field 'txtSplash'", TextView.class);
+        txtSplashView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onItemClick(view);
+            }
+        });
+        view = ViewFinder.findView(source, R.id.txtFilter, "field 'txtFilter' and method 'onItemClick'");
+        target.txtFilter = ViewFinder.castView(view, R.id.txtFilter, "field 'txtFilter'", TextView.class);
+        txtFilterView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onItemClick(view);
+            }
+        });
+        view = ViewFinder.findView(source, R.id.txtSticker, "field 'txtSticker' and method 'onItemClick'");
+        target.txtSticker = ViewFinder.castView(view, R.id.txtSticker, "field 'txtSticker'", TextView.class);
+        txtStickerView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onItemClick(view);
+            }
+        });
+        view = ViewFinder.findView(source, R.id.txtStatus, "field 'txtStatus' and method 'onItemClick'");
+        target.txtStatus = ViewFinder.castView(view, R.id.txtStatus, "field 'txtStatus'", TextView.class);
+        txtStatusView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onItemClick(view);
+            }
+        });
+        view = ViewFinder.findView(source, R.id.txtFlip, "field 'txtFlip' and method 'onItemClick'");
+        target.txtFlip = ViewFinder.castView(view, R.id.txtFlip, "field 'txtFlip'", TextView.class);
+        txtFlipView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onItemClick(view);
+            }
+        });
+        view = ViewFinder.findView(source, R.id.txtRotate, "field 'txtRotate' and method 'onItemClick'");
+        target.txtRotate = ViewFinder.castView(view, R.id.txtRotate, "field 'txtRotate'", TextView.class);
+        txtRotateView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onItemClick(view);
+            }
+        });
+        target.rlFrame = ViewFinder.findViewAsType(source, R.id.rlFrame, "field 'rlFrame'", RelativeLayout.class);
+        target.rvFrame = ViewFinder.findViewAsType(source, R.id.rvFrame, "field 'rvFrame'", RecyclerView.class);
+        target.rlFilter = ViewFinder.findViewAsType(source, R.id.rlFilter, "field 'rlFilter'", RelativeLayout.class);
+        target.rvFilter = ViewFinder.findViewAsType(source, R.id.rvFilter, "field 'rvFilter'", RecyclerView.class);
+        // rlMain must be a FrameLayout in this activity's layout, because castView is given
+        // FrameLayout.class here, whereas the one-frame binding uses RelativeLayout.
+        view = ViewFinder.findView(source, R.id.rlMain, "field 'rlMain' and method 'onItemClick'");
+        target.rlMain = ViewFinder.castView(view, R.id.rlMain, "field 'rlMain'", FrameLayout.class);
+        rlMainView = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onItemClick(view);
+            }
+        });
+        target.rvSticker = ViewFinder.findViewAsType(source, R.id.rvSticker, "field 'rvSticker'", RecyclerView.class);
+        target.rlSticker = ViewFinder.findViewAsType(source, R.id.rlSticker, "field 'rlSticker'", RelativeLayout.class);
+        target.rvOverlay = ViewFinder.findViewAsType(source, R.id.rvOverlay, "field 'rvOverlay'", RecyclerView.class);
+        target.rlOverlay = ViewFinder.findViewAsType(source, R.id.rlOverlay, "field 'rlOverlay'", RelativeLayout.class);
+        view = ViewFinder.findView(source, R.id.btnAdd1, "field 'btnAdd1' and method 'onItemClick'");
+        target.btnAdd1 = ViewFinder.castView(view, R.id.btnAdd1, "field 'btnAdd1'", ImageButton.class);
+        btnAdd1View = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onItemClick(view);
+            }
+        });
+        // btnAdd1 and btnAdd2 share one handler, so onItemClick must distinguish them by the view
+        // passed in.
+        view = ViewFinder.findView(source, R.id.btnAdd2, "field 'btnAdd2' and method 'onItemClick'");
+        target.btnAdd2 = ViewFinder.castView(view, R.id.btnAdd2, "field 'btnAdd2'", ImageButton.class);
+        btnAdd2View = view;
+        view.setOnClickListener(new ViewClickListener() {
+            @Override
+            public void doClick(View view) {
+                target.onItemClick(view);
+            }
+        });
+    }
+}

@@ -1,0 +1,22 @@
+package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities;
+
+import android.view.View;
+
+import butterknife.Unbinder;
+
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import unnamed.ViewFinder;
+
+public class SplashActivity_ViewBinding implements Unbinder {
+    private SplashActivity target;
+
+    /**
+     * Only the loading indicator is bound. It must be set before onCreate calls show().
+     */
+    public SplashActivity_ViewBinding(SplashActivity target, View source) {
+        this.target = target;
+        target.mAvLoading = ViewFinder.findRequiredViewAsType(source, R.id.av_loading, "field 'mAvLoading'", AVLoadingIndicatorView.class);
+    }
+}

@@ -1,0 +1,108 @@
+package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.collage.customview;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import unnamed.DensityUtils;
+
+/**
+ * Top bar with a back row and a share row. Taps are reported to a single listener as TopBarAction
+ * values.
+ */
+public class TemplateTopBar extends LinearLayout implements View.OnClickListener {
+    private TemplateTopBarListener listener;
+
+    public enum TopBarAction {TOP_BACK, TOP_SHARE}
+
+    public interface TemplateTopBarListener {
+        void onTopBarAction(TopBarAction topBarAction);
+    }
+
+    public TemplateTopBar(Context context) {
+        super(context);
+        initView(context);
+    }
+
+    public TemplateTopBar(Context context, AttributeSet attributeSet) {
+        super(context, attributeSet);
+        initView(context);
+    }
+
+    /**
+     * Inflated with attachToRoot true, so the layout's rows become direct children of this bar and
+     * can be found by id below.
+     */
+    private void initView(Context context) {
+        ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.template_top_bar, this, true);
+        LinearLayout back=findViewById(R.id.llBack);
+        LinearLayout share=findViewById(R.id.llShare);
+        share.setOnClickListener(this);
+        back.setOnClickListener(this);
+    }
+
+    /**
+     * Replaces any earlier listener. Passing null makes later taps do nothing.
+     */
+    public void setOnTemplateTopBarListener(TemplateTopBarListener topBarListener) {
+        this.listener = topBarListener;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // With no listener set, taps on either row are dropped, not kept for later.
+        switch (v.getId()) {
+
+            case R.id.llBack:
+                if (listener != null) {
+                    listener.onTopBarAction(TopBarAction.TOP_BACK);
+                    break;
+                }
+                break;
+            case R.id.llShare:
+                if (listener != null) {
+                    listener.onTopBarAction(TopBarAction.TOP_SHARE);
+                    break;
+                }
+                break;
+        }
+
+    }
+
+    /**
+     * Each view resized here must have a LinearLayout parent, or its LayoutParams cast throws
+     * ClassCastException.
+     */
+    @SuppressLint("WrongViewCast")
+    public void updateLayoutSize() {
+
+
+        // Both rows are set to 80dp tall and both icons to 30dp square, converted to pixels for
+        // the current screen density.
+        LinearLayout dstFunctionLayout = findViewById(R.id.llBack);
+        LinearLayout.LayoutParams dstFunctionLayoutParam = (LinearLayout.LayoutParams) dstFunctionLayout.getLayoutParams();
+        dstFunctionLayoutParam.height = DensityUtils.dpToPx(getContext(), 80.0F);
+
+
+        LinearLayout photoVisibilityFunctionLayout = findViewById(R.id.llShare);
+        LinearLayout.LayoutParams photoVisibilityFunctionLayoutParam = (LinearLayout.LayoutParams) photoVisibilityFunctionLayout.getLayoutParams();
+        photoVisibilityFunctionLayoutParam.height = DensityUtils.dpToPx(getContext(), 80.0F);
+
+        ImageView photoVisibilityIcon =  findViewById(R.id.imgShare);
+        LinearLayout.LayoutParams photoVisibilityIconParam = (LinearLayout.LayoutParams) photoVisibilityIcon.getLayoutParams();
+        photoVisibilityIconParam.height = DensityUtils.dpToPx(getContext(), 30.0F);
+        photoVisibilityIconParam.width = DensityUtils.dpToPx(getContext(), 30.0F);
+
+
+        ImageView backIcon = findViewById(R.id.imgBack);
+        LinearLayout.LayoutParams backIconParam = (LinearLayout.LayoutParams) backIcon.getLayoutParams();
+        backIconParam.height = DensityUtils.dpToPx(getContext(), 30.0F);
+        backIconParam.width = DensityUtils.dpToPx(getContext(), 30.0F);
+    }
+
+
+}

@@ -1,0 +1,85 @@
+package unnamed;
+
+import android.content.Context;
+
+/**
+ * Interstitial shown on exit, following the same load, retry and close flow as AdManager.
+ */
+public class ExitAdManager {
+    private static ExitAdManager instance;
+    private InterstitialUnit interstitial;
+    private boolean retried = false;
+
+    public static ExitAdManager getInstance() {
+        if (instance == null) {
+            instance = new ExitAdManager();
+        }
+        return instance;
+    }
+
+    /**
+     * Must be called before show or any load, since the interstitial field starts null.
+     */
+    public void init(Context context) {
+        interstitial = new InterstitialUnit(context);
+        interstitial.setAdUnitId(context.getString(R.string.exit_id));
+        interstitial.setAdListener(new AdEventListener() {
+            @Override
+            public void onAdClosed() {
+                super.onAdClosed();
+                if (listener != null) {
+                    listener.onAdClose();
+                }
+                loadInterstitial();
+            }
+
+            @Override
+            public void onAdFailedToLoad(int i) {
+                super.onAdFailedToLoad(i);
+                // Only one reload per successful show, so repeated failures stop.
+                if (!retried) {
+                    retried = true;
+                    loadInterstitial();
+                }
+            }
+        });
+        loadInterstitial();
+    }
+
+    private void loadInterstitial() {
+        // Dereferences interstitial directly, so it requires init to have run.
+        if (interstitial.isLoading() || interstitial.isLoaded()) {
+            return;
+        }
+        AdRequestData adRequest = new AdRequestData.Builder()
+                .addTestDevice("7C93CA25F84116AF89E0010BC89BE7B7")
+                .addTestDevice("C3F65DDB098CC49D290AFF73A7A484FE")
+                .build();
+        interstitial.loadAd(adRequest);
+    }
+
+    /**
+     * The listener always runs, after the ad closes or at once when no ad is ready.
+     */
+    public void show(OnAdCloseListener listener) {
+        if (isAdReady()) {
+            retried = false;
+            this.listener = listener;
+            interstitial.show();
+        } else {
+            loadInterstitial();
+            // The listener must be non-null on this path, because it is called without a check.
+            listener.onAdClose();
+        }
+    }
+
+    private OnAdCloseListener listener;
+
+    private boolean isAdReady() {
+        return interstitial != null && interstitial.isLoaded();
+    }
+
+    public interface OnAdCloseListener {
+        void onAdClose();
+    }
+}

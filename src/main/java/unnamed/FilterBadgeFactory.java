@@ -1,0 +1,261 @@
+package unnamed;
+
+import android.content.res.Resources;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.RectF;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
+
+/**
+ * Static lookup tables read by index, plus createFilterBadge, which builds a badge drawable for
+ * one position. The three mutable statics are shared by every caller in the process.
+ */
+public class FilterBadgeFactory {
+    public static boolean enabled = false;
+    public static int selectedIndex;
+    public static int selectedCount = 0;
+
+    public static final String[] FONT_FILES = {"Acidic1.ttf",
+            "Akronim-Regular.ttf",
+            "Angelina1.ttf",
+            "Atreyu.otf",
+            "Bangers.ttf",
+            "Calligraffitti-Regular.ttf",
+            "CevicheOne-Regular.ttf",
+            "CheekyRabbit.ttf",
+            "Condiment-Regular.ttf",
+            "Courgette.ttf",
+            "DancingScript-Bold.ttf",
+            "DancingScript.ttf",
+            "Eater-Regular.ttf",
+            "Escuela.ttf",
+            "FaracoHand.ttf",
+            "FreebooterScript.ttf",
+            "HomemadeApple.ttf",
+            "Infinity.ttf",
+            "Inkburrow.ttf",
+            "JoshHandwriting.ttf",
+            "Journal1.ttf",
+            "LobsterTwo.ttf",
+            "MarcelleScript.ttf",
+            "Metropolis1920.otf",
+            "Playball.ttf",
+            "SoulMission.ttf",
+            "StraightBaller.ttf",
+            "TheMockingBird.ttf",
+            "Tommaso.ttf",
+            "Trochut.ttf"};
+
+    /**
+     * Packed ARGB ints as taken by Paint.setColor. There are 41 entries, and a position must be
+     * below this length to get a colour fill in createFilterBadge.
+     */
+    public static final int[] FILTER_COLORS = {1,
+            -2500135,
+            -5723992,
+            -11250604,
+            -14277082,
+            -16777216,
+            -6094848,
+            -65536,
+            -43776,
+            -29696,
+            -23808,
+            -25009,
+            -12439,
+            -256,
+            -107,
+            -3342545,
+            -7667968,
+            -16727803,
+            -16017354,
+            -16752098,
+            -16758223,
+            -10431616,
+            -9708289,
+            -16661505,
+            -16741633,
+            -16750849,
+            -16761157,
+            -16766287,
+            -12255007,
+            -12451712,
+            -10747726,
+            -6408449,
+            -4325145,
+            -3538782,
+            -49447,
+            -53388,
+            -37999,
+            -29256,
+            -8820409,
+            -9948416,
+            -12574976};
+
+    /**
+     * Resource ids read by position (42 entries). The order is significant, because index i is
+     * looked up directly.
+     */
+    public static final int[] TITLE_IDS = {2131165601,
+            2131165605,
+            2131165606,
+            2131165607,
+            2131165608,
+            2131165609,
+            2131165610,
+            2131165611,
+            2131165602,
+            2131165603,
+            2131165604,
+            2131165385,
+            2131165386,
+            2131165390,
+            2131165399,
+            2131165400,
+            2131165387,
+            2131165388,
+            2131165389,
+            2131165391,
+            2131165392,
+            2131165393,
+            2131165394,
+            2131165395,
+            2131165396,
+            2131165397,
+            2131165398,
+            2131165722,
+            2131165723,
+            2131165727,
+            2131165728,
+            2131165724,
+            2131165725,
+            2131165726,
+            2131165715,
+            2131165714,
+            2131165716,
+            2131165717,
+            2131165718,
+            2131165721,
+            2131165719,
+            2131165720};
+
+    /**
+     * Resource ids read by position (28 entries).
+     */
+    public static final int[] ICON_IDS = {2131165411,
+            2131165675,
+            2131165676,
+            2131165677,
+            2131165678,
+            2131165679,
+            2131165680,
+            2131165681,
+            2131165682,
+            2131165683,
+            2131165684,
+            2131165685,
+            2131165686,
+            2131165687,
+            2131165688,
+            2131165689,
+            2131165690,
+            2131165691,
+            2131165692,
+            2131165693,
+            2131165694,
+            2131165695,
+            2131165696,
+            2131165697,
+            2131165698,
+            2131165699,
+            2131165700,
+            2131165701};
+
+    /**
+     * Six entries, the same length as FILTER_DESCRIPTIONS and FILTER_URLS.
+     */
+    public static final int[] BADGE_IDS = {2131165569,
+            2131165563,
+            2131165570,
+            2131165522,
+            2131165566,
+            2131165521};
+
+    /**
+     * Eight entries, two more than FILTER_DESCRIPTIONS and FILTER_URLS. An index valid here is not
+     * necessarily valid there.
+     */
+    public static final String[] FILTER_TITLES = {"Lock Screen Image",
+            "OS 10 Lock Screen",
+            "Recorder",
+            "Call recording",
+            "Music Cutter",
+            "call blocking, call recording",
+            "Call recorder",
+            "Music Player"};
+
+
+    public static final String[] FILTER_DESCRIPTIONS = {"Love on the lock screen pattern ",
+            "Experience the latest operating system 10",
+            "Voice recording software for Android",
+            "Record any phone call you want",
+            "Cut the music files stored on the phone",
+            "You can block any number"};
+
+    public static final String[] FILTER_URLS = {"https://play.google.com/store/apps/details?id=com.example.pattern.love",
+            "https://play.google.com/store/apps/details?id=com.example.os10.keypad",
+            "https://play.google.com/store/apps/details?id=com.example.voicerecord",
+            "https://play.google.com/store/apps/details?id=com.example.callrecording",
+            "https://play.google.com/store/apps/details?id=com.example.audioeditor",
+            "https://play.google.com/store/apps/details?id=com.example.callrecorder"};
+
+    /**
+     * Draws a colour-filled rectangle first and then the base image over it, so the fill only
+     * shows through the base image's transparent pixels. Positions at or beyond
+     * FILTER_COLORS.length get no fill, only the base image.
+     */
+    public static Drawable createFilterBadge(Resources res, int position) {
+        BitmapFactory.Options options = new BitmapFactory.Options();
+        options.inMutable = true;
+        // ARGB_8888 keeps the alpha channel, which lets the fill show through transparent areas.
+        options.inPreferredConfig = Bitmap.Config.ARGB_8888;
+        // If this resource fails to decode, bmp is null and the next line throws.
+        Bitmap bmp = BitmapFactory.decodeResource(res, 2131165420, options);
+
+        // A separate blank bitmap of the same size is used as the drawing surface, so bmp itself
+        // is never drawn on.
+        Bitmap result = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(result);
+        if (position < FILTER_COLORS.length) {
+
+            Paint paint = new Paint();
+            paint.setAntiAlias(true);
+            paint.setColor(FILTER_COLORS[position]);
+            paint.setStyle(Paint.Style.FILL);
+
+            // Integer division applies. For a 90x94 base image the rectangle is left 90/9+3=13,
+            // top 4*94/94+9=13, right 8*90/9-4=76, bottom 60*94/94=60.
+            canvas.drawRect(new RectF(bmp.getWidth() / 9 + 3, 4 * bmp.getHeight() / 94 + 9, 8 * bmp.getWidth() / 9 - 4, 60 * bmp.getHeight() / 94), paint);
+
+        }
+        // This must follow the fill. Drawn the other way round, the fill would cover the image.
+        canvas.drawBitmap(bmp, new Rect(0, 0, bmp.getWidth(), bmp.getHeight()), new RectF(0, 0, bmp.getWidth(), bmp.getHeight()), null);
+        return new BitmapDrawable(res, result);
+
+    }
+
+    /**
+     * Three platform attributes followed by one numeric attribute id. Entries are read by
+     * position.
+     */
+    public static final int[] THEME_ATTRS =  new int[]{
+            android.R.attr.fadingEdgeLength,
+            android.R.attr.divider,
+            android.R.attr.requiresFadingEdge,
+            2130772147
+    };
+}

@@ -1,0 +1,62 @@
+package unnamed;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+
+public class GradientItem extends ImageLocation {
+	private ItemType type;
+	private int resId;
+	protected ImageSource source;
+	protected String assetPath;
+
+	public String getAssetPath() {
+		return assetPath;
+	}
+
+	public void setAssetPath(String assetPath) {
+		this.assetPath = assetPath;
+	}
+
+	public ImageSource getSource() {
+		return source;
+	}
+
+	public void setSource(ImageSource source) {
+		this.source = source;
+	}
+
+	public boolean isAvailable(Context ctx) {
+		if (ImageSource.RES != source && ImageSource.ASSERT != source) {
+			if (source != null && ImageSource.CACHE != source) {
+				return true;
+			}
+		}
+		return true;
+	}
+	/**
+	 * Only resource and asset sources are decoded: RES uses resId and ASSERT uses assetPath. A
+	 * null or any other source returns null.
+	 */
+	public Bitmap loadBitmap() {
+		if (null == source) {
+			return null;
+		} else if(ImageSource.RES == source) {
+			return BitmapLoader2.decodeResource(getContext(), resId);
+		} else if(ImageSource.ASSERT == source) {
+			return BitmapLoader2.decodeAsset(getContext(), assetPath);
+		}
+		return null;
+	}
+	public ItemType getType() {
+		return type;
+	}
+
+	public void setType(ItemType type) {
+		this.type = type;
+	}
+
+	public enum ItemType {
+		TITLE,
+		SCALE
+	}
+}
