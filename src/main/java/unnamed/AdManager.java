@@ -9,6 +9,7 @@ import android.widget.ImageView;
 import android.widget.RatingBar;
 import android.widget.TextView;
 
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 import com.google.android.gms.ads.AdView;
 import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
@@ -48,7 +49,7 @@ public class AdManager {
                 super.onAdLoaded();
             }
         });
-        adView.a(adRequest);
+        adView.loadAd(adRequest);
     }
 
 

@@ -20,9 +20,9 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     public EndlessScrollListener(GridLayoutManager layoutManager) {
         this.threshold = 9;
         this.layoutManager = layoutManager;
-        // Starts at 9 and is scaled by layoutManager.b(). For example, if b() returns 3, the
-        // threshold is 27 items.
-        threshold *= layoutManager.b();
+        // Starts at 9 and is scaled by layoutManager.getSpanCount(). For example, if getSpanCount()
+        // returns 3, the threshold is 27 items.
+        threshold *= layoutManager.getSpanCount();
     }
 
     public void resetLoading() {
@@ -36,11 +36,11 @@ public class EndlessScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         super.onScrolled(recyclerView, dx, dy);
-        int totalItemCount = layoutManager.G();
+        int totalItemCount = layoutManager.getItemCount();
         if (layoutManager instanceof GridLayoutManager) {
-            lastVisibleItem = ((GridLayoutManager) layoutManager).o();
+            lastVisibleItem = ((GridLayoutManager) layoutManager).findLastVisibleItemPosition();
         } else if (layoutManager instanceof LinearLayoutManager) {
-            lastVisibleItem = ((LinearLayoutManager) layoutManager).o();
+            lastVisibleItem = ((LinearLayoutManager) layoutManager).findLastVisibleItemPosition();
         }
 
         // Asks for more items once, until resetLoading() is called

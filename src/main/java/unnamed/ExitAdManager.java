@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
+
 /**
  * Interstitial shown on exit, following the same load, retry and close flow as AdManager.
  */

@@ -3,10 +3,13 @@ package unnamed;
 import android.content.res.Resources;
 import android.content.res.TypedArray;
 import android.os.Build;
+import android.support.v4.provider.FontRequest;
 import android.util.AttributeSet;
 import android.util.Base64;
 import android.util.TypedValue;
 import android.util.Xml;
+
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -25,18 +28,18 @@ public class FontResourceParser {
      * Used by loading downloadable fonts.
      */
     public static final class ProviderFontFamily implements FontFamilyEntry {
-        private final ProviderRequest request;
+        private final FontRequest request;
         private final int fetchStrategy;
         private final int fetchTimeout;
 
-        public ProviderFontFamily(ProviderRequest request, int fetchStrategy,
+        public ProviderFontFamily(FontRequest request, int fetchStrategy,
                                   int fetchTimeout) {
             this.request = request;
             this.fetchStrategy = fetchStrategy;
             this.fetchTimeout = fetchTimeout;
         }
 
-        public ProviderRequest getRequest() {
+        public FontRequest getRequest() {
             return request;
         }
 
@@ -193,8 +196,8 @@ public class FontResourceParser {
         }
 
         List<List<byte[]>> certs = loadCertificates(resources, certsId);
-        ProviderRequest request =
-                new ProviderRequest(authority, providerPackage, query, certs);
+        FontRequest request =
+                new FontRequest(authority, providerPackage, query, certs);
         return new ProviderFontFamily(request, strategy, timeoutMs);
     }
 

@@ -1,12 +1,16 @@
 package unnamed;
 
+import com.bluelinelabs.logansquare.annotation.JsonField;
+import com.bluelinelabs.logansquare.annotation.JsonObject;
+
 import java.util.List;
 
 /**
  * Frames are read from the JSON key "frames"; the getter returns the stored list itself.
  */
+@JsonObject
 public class FrameContainer {
-    @JsonField(value = "frames")
+    @JsonField(name = "frames")
     private List<Frame> frames;
 
     public List<Frame> getFrames() {

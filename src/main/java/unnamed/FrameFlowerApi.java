@@ -1,5 +1,9 @@
 package unnamed;
 
+import retrofit2.Call;
+import retrofit2.http.GET;
+import retrofit2.http.Query;
+
 public interface FrameFlowerApi {
     /**
      * Pages hold at most 40 items; offset picks the starting index.

@@ -11,6 +11,7 @@ import android.os.Environment;
 import android.support.v4.app.FragmentActivity;
 import android.widget.Toast;
 
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.ShareActivity;
 
 import java.io.File;
@@ -155,7 +156,7 @@ public class ImageSaveTask extends AsyncTask<Void, Void, String> {
             // path under "key_path".
             adManager.show(new AdManager.FallbackListener() {
                 @Override
-                public void onComplete() {
+                public void onFallback() {
                     // Show share screen
                     Intent shareIntent = new Intent(activity, ShareActivity.class);
                     shareIntent.putExtra("key_path", savedPath);
@@ -163,6 +164,10 @@ public class ImageSaveTask extends AsyncTask<Void, Void, String> {
                     activity.startActivity(shareIntent);
                 }
             });
+        } else {
+            // A failed write leaves no temporary file: take the dialog down and say so.
+            progressDialog.dismiss();
+            Toast.makeText(activity, activity.getString(R.string.saving_failed), Toast.LENGTH_SHORT).show();
         }
 
     }

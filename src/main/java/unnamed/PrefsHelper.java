@@ -3,6 +3,8 @@ package unnamed;
 import android.content.Context;
 import android.preference.PreferenceManager;
 
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
+
 import java.util.ArrayList;
 import java.util.List;
 

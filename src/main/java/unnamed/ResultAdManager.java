@@ -2,6 +2,8 @@ package unnamed;
 
 import android.content.Context;
 
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
+
 /**
  * Interstitial for results, following the same load, retry and close flow as ExitAdManager.
  */

@@ -2,6 +2,10 @@ package unnamed;
 
 import android.text.TextUtils;
 
+import okhttp3.Credentials;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+
 public class ServiceFactory {
 
     private static OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();

@@ -4,6 +4,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Environment;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
@@ -30,7 +31,6 @@ import java.util.Date;
 import java.util.List;
 
 import unnamed.AdManager;
-import unnamed.DialogHelper;
 import unnamed.ExitAdManager;
 import unnamed.OnPairListener;
 import unnamed.StringPair;
@@ -41,18 +41,18 @@ import unnamed.StringPair;
  */
 public class AlbumActivity extends BaseActivity implements OnPairListener {
 
-    @BindView
+    @BindView(R.id.adView)
     AdView adView;
     private SimpleDateFormat dateFormat;
-    @BindView
+    @BindView(R.id.rv_library)
     RecyclerView mRvLibrary;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
     private LibraryAdapter adapter;
     private List<String> paths;
     private List<Object> items;
     private String selectedDate;
-    @BindView
+    @BindView(R.id.txt_empty)
     TextView txtEmpty;
     private LoadFilesTask loadTask;
 
@@ -153,7 +153,7 @@ public class AlbumActivity extends BaseActivity implements OnPairListener {
 
             adapter = new LibraryAdapter(this, items);
             mRvLibrary.setAdapter(adapter);
-            adapter.c();
+            adapter.notifyDataSetChanged();
             adapter.setListener(this);
         } else {
             txtEmpty.setVisibility(View.VISIBLE);
@@ -233,7 +233,7 @@ public class AlbumActivity extends BaseActivity implements OnPairListener {
 
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
-        g().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 
 
@@ -258,7 +258,7 @@ public class AlbumActivity extends BaseActivity implements OnPairListener {
     }
 
     private void showInfoDialog() {
-        DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle(getString(R.string.tiltle_saved_diralog));
         builder.setMessage(getString(R.string.msg_saved__diralog));
         builder.setPositiveButton(getString(R.string.btn_ok), new DialogInterface.OnClickListener() {
@@ -267,7 +267,7 @@ public class AlbumActivity extends BaseActivity implements OnPairListener {
                 dialog.dismiss();
             }
         });
-        builder.build().show();
+        builder.create().show();
     }
 
 

@@ -6,11 +6,10 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.google.android.gms.ads.AdView;
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Fills AlbumActivity's bound fields from the inflated layout. Each id must be present and of the
@@ -22,9 +21,13 @@ public class AlbumActivity_ViewBinding implements Unbinder {
     public AlbumActivity_ViewBinding(AlbumActivity target, View source) {
         this.target = target;
 
-        target.mRvLibrary = ViewFinder.findRequiredViewAsType(source, R.id.rv_library, "field 'mRvLibrary'", RecyclerView.class);
-        target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-        target.adView = ViewFinder.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
-        target.txtEmpty = ViewFinder.findRequiredViewAsType(source, R.id.txt_empty, "field 'txtEmpty'", TextView.class);
+        target.mRvLibrary = Utils.findRequiredViewAsType(source, R.id.rv_library, "field 'mRvLibrary'", RecyclerView.class);
+        target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.adView = Utils.findRequiredViewAsType(source, R.id.adView, "field 'adView'", AdView.class);
+        target.txtEmpty = Utils.findRequiredViewAsType(source, R.id.txt_empty, "field 'txtEmpty'", TextView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -55,6 +55,8 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BitmapLoader;
@@ -74,8 +76,6 @@ import unnamed.AdManager;
 import unnamed.BitmapUtils;
 import unnamed.DensityUtils;
 import unnamed.ToastUtils;
-import unnamed.EventBus;
-import unnamed.Subscribe;
 
 public class CollageActivity extends FragmentActivityTemplate implements View.OnClickListener,
         CommonBarView.OnCommonClickedListener, TemplateView.FilterBarHost,

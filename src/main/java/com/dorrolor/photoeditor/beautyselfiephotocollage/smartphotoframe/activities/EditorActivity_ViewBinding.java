@@ -10,12 +10,11 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.customview.CropperView;
-
-import unnamed.ViewFinder;
-import unnamed.lf;
 
 /**
  * Binds EditorActivity's fields and sends clicks on the tool tabs and layout choices to
@@ -53,173 +52,177 @@ public class EditorActivity_ViewBinding implements Unbinder {
     // Reused for each clickable view. Each one is found, cast into its target field, stored in its
     // own field here, and then given a listener.
     View view;
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.ivBlur = ViewFinder.findRequiredViewAsType(source, R.id.iv_blur, "field 'ivBlur'", ImageView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.ivBlur = Utils.findRequiredViewAsType(source, R.id.iv_blur, "field 'ivBlur'", ImageView.class);
     // ivEditor is bound as a CropperView, not a plain ImageView.
-    target.ivEditor = ViewFinder.findRequiredViewAsType(source, R.id.iv_editor, "field 'ivEditor'", CropperView.class);
-    view = ViewFinder.findRequiredView(source, R.id.txt_blur, "field 'txtBlur' and method 'onItemClick'");
-    target.txtBlur = ViewFinder.castView(view, R.id.txt_blur, "field 'txtBlur'", TextView.class);
+    target.ivEditor = Utils.findRequiredViewAsType(source, R.id.iv_editor, "field 'ivEditor'", CropperView.class);
+    view = Utils.findRequiredView(source, R.id.txt_blur, "field 'txtBlur' and method 'onItemClick'");
+    target.txtBlur = Utils.castView(view, R.id.txt_blur, "field 'txtBlur'", TextView.class);
     blurView = view;
     // Every listener passes the clicked view itself, so onItemClick can tell the sources apart.
-    view.setOnClickListener(new lf() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
     // rlMain is bound without a click listener.
-    target.rlMain = ViewFinder.findRequiredViewAsType(source, R.id.rl_main, "field 'rlMain'", RelativeLayout.class);
-    view = ViewFinder.findRequiredView(source, R.id.txt_style, "field 'txtStyle' and method 'onItemClick'");
-    target.txtStyle = ViewFinder.castView(view, R.id.txt_style, "field 'txtStyle'", TextView.class);
+    target.rlMain = Utils.findRequiredViewAsType(source, R.id.rl_main, "field 'rlMain'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.txt_style, "field 'txtStyle' and method 'onItemClick'");
+    target.txtStyle = Utils.castView(view, R.id.txt_style, "field 'txtStyle'", TextView.class);
     styleView = view;
-    view.setOnClickListener(new lf() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.txt_splash, "field 'txtSplash' and method 'onItemClick'");
-    target.txtSplash = ViewFinder.castView(view, R.id.txt_splash, "field 'txtSplash'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_splash, "field 'txtSplash' and method 'onItemClick'");
+    target.txtSplash = Utils.castView(view, R.id.txt_splash, "field 'txtSplash'", TextView.class);
     splashView = view;
-    view.setOnClickListener(new lf() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.txt_filter, "field 'txtFilter' and method 'onItemClick'");
-    target.txtFilter = ViewFinder.castView(view, R.id.txt_filter, "field 'txtFilter'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_filter, "field 'txtFilter' and method 'onItemClick'");
+    target.txtFilter = Utils.castView(view, R.id.txt_filter, "field 'txtFilter'", TextView.class);
     filterView = view;
-    view.setOnClickListener(new lf() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.txt_b_color, "field 'txtBColor' and method 'onItemClick'");
-    target.txtBColor = ViewFinder.castView(view, R.id.txt_b_color, "field 'txtBColor'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_b_color, "field 'txtBColor' and method 'onItemClick'");
+    target.txtBColor = Utils.castView(view, R.id.txt_b_color, "field 'txtBColor'", TextView.class);
     colorTextView = view;
-    view.setOnClickListener(new lf() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.txt_gradient, "field 'txtGradient' and method 'onItemClick'");
-    target.txtGradient = ViewFinder.castView(view, R.id.txt_gradient, "field 'txtGradient'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_gradient, "field 'txtGradient' and method 'onItemClick'");
+    target.txtGradient = Utils.castView(view, R.id.txt_gradient, "field 'txtGradient'", TextView.class);
     gradientView = view;
-    view.setOnClickListener(new lf() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.txt_sticker, "field 'txtSticker' and method 'onItemClick'");
-    target.txtSticker = ViewFinder.castView(view, R.id.txt_sticker, "field 'txtSticker'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_sticker, "field 'txtSticker' and method 'onItemClick'");
+    target.txtSticker = Utils.castView(view, R.id.txt_sticker, "field 'txtSticker'", TextView.class);
     stickerView = view;
-    view.setOnClickListener(new lf() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.txt_status, "field 'txtStatus' and method 'onItemClick'");
-    target.txtStatus = ViewFinder.castView(view, R.id.txt_status, "field 'txtStatus'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_status, "field 'txtStatus' and method 'onItemClick'");
+    target.txtStatus = Utils.castView(view, R.id.txt_status, "field 'txtStatus'", TextView.class);
     statusView = view;
-    view.setOnClickListener(new lf() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.txt_flip, "field 'txtFlip' and method 'onItemClick'");
-    target.txtFlip = ViewFinder.castView(view, R.id.txt_flip, "field 'txtFlip'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_flip, "field 'txtFlip' and method 'onItemClick'");
+    target.txtFlip = Utils.castView(view, R.id.txt_flip, "field 'txtFlip'", TextView.class);
     flipView = view;
-    view.setOnClickListener(new lf() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.txt_rotate, "field 'txtRotate' and method 'onItemClick'");
-    target.txtRotate = ViewFinder.castView(view, R.id.txt_rotate, "field 'txtRotate'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.txt_rotate, "field 'txtRotate' and method 'onItemClick'");
+    target.txtRotate = Utils.castView(view, R.id.txt_rotate, "field 'txtRotate'", TextView.class);
     rotateView = view;
-    view.setOnClickListener(new lf() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
     // These panels, lists and seekbars are bound without click handling. Their behaviour is set up
     // by EditorActivity.
-    target.rvSticker = ViewFinder.findRequiredViewAsType(source, R.id.rv_sticker, "field 'rvSticker'", RecyclerView.class);
-    target.rlSticker = ViewFinder.findRequiredViewAsType(source, R.id.rl_edit_scroll_sticker, "field 'rlSticker'", RelativeLayout.class);
-    target.rlGradient = ViewFinder.findRequiredViewAsType(source, R.id.rl_edit_gradient, "field 'rlGradient'", RelativeLayout.class);
-    target.rvGradient = ViewFinder.findRequiredViewAsType(source, R.id.rv_gradient, "field 'rvGradient'", RecyclerView.class);
-    target.rlOverlay = ViewFinder.findRequiredViewAsType(source, R.id.rl_edit_overlay, "field 'rlOverlay'", RelativeLayout.class);
-    target.rvOverlay = ViewFinder.findRequiredViewAsType(source, R.id.rv_overlay, "field 'rvOverlay'", RecyclerView.class);
-    target.rlTips = ViewFinder.findRequiredViewAsType(source, R.id.rl_tips, "field 'rlTips'", RelativeLayout.class);
+    target.rvSticker = Utils.findRequiredViewAsType(source, R.id.rv_sticker, "field 'rvSticker'", RecyclerView.class);
+    target.rlSticker = Utils.findRequiredViewAsType(source, R.id.rl_edit_scroll_sticker, "field 'rlSticker'", RelativeLayout.class);
+    target.rlGradient = Utils.findRequiredViewAsType(source, R.id.rl_edit_gradient, "field 'rlGradient'", RelativeLayout.class);
+    target.rvGradient = Utils.findRequiredViewAsType(source, R.id.rv_gradient, "field 'rvGradient'", RecyclerView.class);
+    target.rlOverlay = Utils.findRequiredViewAsType(source, R.id.rl_edit_overlay, "field 'rlOverlay'", RelativeLayout.class);
+    target.rvOverlay = Utils.findRequiredViewAsType(source, R.id.rv_overlay, "field 'rvOverlay'", RecyclerView.class);
+    target.rlTips = Utils.findRequiredViewAsType(source, R.id.rl_tips, "field 'rlTips'", RelativeLayout.class);
     // The field name and the id differ here: sbOverlay comes from tiltSeekbar.
-    target.sbOverlay = ViewFinder.findRequiredViewAsType(source, R.id.tiltSeekbar, "field 'sbOverlay'", SeekBar.class);
-    target.llBlur = ViewFinder.findRequiredViewAsType(source, R.id.ll_blur, "field 'llBlur'", LinearLayout.class);
-    target.sbBlur = ViewFinder.findRequiredViewAsType(source, R.id.sb_blur, "field 'sbBlur'", SeekBar.class);
+    target.sbOverlay = Utils.findRequiredViewAsType(source, R.id.tiltSeekbar, "field 'sbOverlay'", SeekBar.class);
+    target.llBlur = Utils.findRequiredViewAsType(source, R.id.ll_blur, "field 'llBlur'", LinearLayout.class);
+    target.sbBlur = Utils.findRequiredViewAsType(source, R.id.sb_blur, "field 'sbBlur'", SeekBar.class);
     // viewStyle stays a plain View, so there is no cast.
-    target.viewStyle = ViewFinder.findRequiredView(source, R.id.view_style, "field 'viewStyle'");
+    target.viewStyle = Utils.findRequiredView(source, R.id.view_style, "field 'viewStyle'");
     // The colour, none and four layout containers also send their clicks to onItemClick, together
     // with the text tabs above.
-    view = ViewFinder.findRequiredView(source, R.id.rl_color, "field 'rlColor' and method 'onItemClick'");
-    target.rlColor = ViewFinder.castView(view, R.id.rl_color, "field 'rlColor'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_color, "field 'rlColor' and method 'onItemClick'");
+    target.rlColor = Utils.castView(view, R.id.rl_color, "field 'rlColor'", RelativeLayout.class);
     colorView = view;
-    view.setOnClickListener(new lf() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_no, "field 'rlNo' and method 'onItemClick'");
-    target.rlNo = ViewFinder.castView(view, R.id.rl_no, "field 'rlNo'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_no, "field 'rlNo' and method 'onItemClick'");
+    target.rlNo = Utils.castView(view, R.id.rl_no, "field 'rlNo'", RelativeLayout.class);
     noView = view;
-    view.setOnClickListener(new lf() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_1, "field 'rl1' and method 'onItemClick'");
-    target.rl1 = ViewFinder.castView(view, R.id.rl_1, "field 'rl1'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_1, "field 'rl1' and method 'onItemClick'");
+    target.rl1 = Utils.castView(view, R.id.rl_1, "field 'rl1'", RelativeLayout.class);
     layout1View = view;
-    view.setOnClickListener(new lf() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_2, "field 'rl2' and method 'onItemClick'");
-    target.rl2 = ViewFinder.castView(view, R.id.rl_2, "field 'rl2'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_2, "field 'rl2' and method 'onItemClick'");
+    target.rl2 = Utils.castView(view, R.id.rl_2, "field 'rl2'", RelativeLayout.class);
     layout2View = view;
-    view.setOnClickListener(new lf() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_3, "field 'rl3' and method 'onItemClick'");
-    target.rl3 = ViewFinder.castView(view, R.id.rl_3, "field 'rl3'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_3, "field 'rl3' and method 'onItemClick'");
+    target.rl3 = Utils.castView(view, R.id.rl_3, "field 'rl3'", RelativeLayout.class);
     layout3View = view;
-    view.setOnClickListener(new lf() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
-    view = ViewFinder.findRequiredView(source, R.id.rl_4, "field 'rl4' and method 'onItemClick'");
-    target.rl4 = ViewFinder.castView(view, R.id.rl_4, "field 'rl4'", RelativeLayout.class);
+    view = Utils.findRequiredView(source, R.id.rl_4, "field 'rl4' and method 'onItemClick'");
+    target.rl4 = Utils.castView(view, R.id.rl_4, "field 'rl4'", RelativeLayout.class);
     layout4View = view;
-    view.setOnClickListener(new lf() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void a(View p0) {
+      public void doClick(View p0) {
         target.onItemClick(p0);
       }
     });
+  }
+
+  @Override
+  public void unbind() {
   }
 }

@@ -28,13 +28,13 @@ import unnamed.OnIndexListener;
 public class FilterEditor extends BaseActivity implements OnIndexListener {
 
 
-    @BindView
+    @BindView(R.id.iv_filter)
     ImageView ivFilter;
 
-    @BindView
+    @BindView(R.id.rv_filter)
     RecyclerView rvFilter;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
     private Bitmap originalBitmap;
@@ -50,8 +50,8 @@ public class FilterEditor extends BaseActivity implements OnIndexListener {
     protected void initViews() {
 
         setSupportActionBar(mToolbar);
-        g().a(true);
-        g().b(false);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
         app = (MyApplication) getApplicationContext();
         originalBitmap = app.getBitmap();
@@ -69,7 +69,7 @@ public class FilterEditor extends BaseActivity implements OnIndexListener {
 
         FilterAdapter adapter = new FilterAdapter(this);
         rvFilter.setAdapter(adapter);
-        adapter.c();
+        adapter.notifyDataSetChanged();
         adapter.setListener(this);
     }
 

@@ -6,10 +6,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
-
-import unnamed.ViewFinder;
 
 /**
  * Binds the toolbar, the preview image and the filter list. All three ids must be present in
@@ -21,8 +20,12 @@ public class FilterEditor_ViewBinding implements Unbinder {
   public FilterEditor_ViewBinding(FilterEditor target, View source) {
     this.target = target;
 
-    target.mToolbar = ViewFinder.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
-    target.ivFilter = ViewFinder.findRequiredViewAsType(source, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
-    target.rvFilter = ViewFinder.findRequiredViewAsType(source, R.id.rv_filter, "field 'rvFilter'", RecyclerView.class);
+    target.mToolbar = Utils.findRequiredViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+    target.ivFilter = Utils.findRequiredViewAsType(source, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
+    target.rvFilter = Utils.findRequiredViewAsType(source, R.id.rv_filter, "field 'rvFilter'", RecyclerView.class);
+  }
+
+  @Override
+  public void unbind() {
   }
 }

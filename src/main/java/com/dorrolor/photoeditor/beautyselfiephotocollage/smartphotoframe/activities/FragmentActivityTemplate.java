@@ -5,12 +5,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.FragmentActivity;
+import android.support.v4.app.FragmentTransaction;
 import android.view.KeyEvent;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
 import unnamed.ProgressMessageDialog;
-import unnamed.cg;
 
 /**
  * Base for fragment activities. It provides a loading dialog and a confirmation prompt on the back
@@ -30,10 +30,10 @@ public class FragmentActivityTemplate extends FragmentActivity {
             // Any dialog still tracked is removed before a new one is made, so only one is ever
             // held.
             if (this.progressDialog != null) {
-                cg ft = f().a();
-                ft.a(this.progressDialog);
-                ft.a((String) null);
-                ft.b();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.remove(this.progressDialog);
+                ft.addToBackStack((String) null);
+                ft.commit();
                 progressDialog = null;
             }
             if (this.progressDialog == null) {
@@ -41,10 +41,10 @@ public class FragmentActivityTemplate extends FragmentActivity {
                 Bundle data = new Bundle();
                 data.putString("text",
                         this.getResources().getString(R.string.text_alert_loading));
-                this.progressDialog.g(data);
+                this.progressDialog.setArguments(data);
             }
             // Any exception here is swallowed, so a failure leaves no dialog and reports no error.
-            this.progressDialog.show(f(), "process");
+            this.progressDialog.show(getSupportFragmentManager(), "process");
         } catch (Exception e) {
         }
     }
@@ -55,11 +55,11 @@ public class FragmentActivityTemplate extends FragmentActivity {
     protected void hideProgress() {
         try {
             if (this.progressDialog != null) {
-                this.progressDialog.c();
-                cg ft = f().a();
-                ft.a(this.progressDialog);
-                ft.a((String) null);
-                ft.b();
+                this.progressDialog.dismiss();
+                FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
+                ft.remove(this.progressDialog);
+                ft.addToBackStack((String) null);
+                ft.commit();
                 progressDialog = null;
             }
         } catch (Exception e) {

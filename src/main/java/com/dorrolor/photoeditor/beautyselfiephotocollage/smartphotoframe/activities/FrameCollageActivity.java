@@ -10,9 +10,9 @@ import android.widget.Toast;
 import butterknife.BindView;
 
 import com.google.android.gms.ads.AdView;
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.adapter.IFrameAdapter;
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.model.IFrame;
-import com.wang.avi.R;
 
 import java.io.File;
 import java.io.FilenameFilter;
@@ -30,13 +30,13 @@ import unnamed.NetworkUtils;
  * two-frame editor, and each gets the whole list plus the tapped position.
  */
 public class FrameCollageActivity extends BaseActivity implements IFrameAdapter.OnFrameClickListener {
-    @BindView
+    @BindView(R.id.adView)
     AdView adView;
 
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
 
-    @BindView
+    @BindView(R.id.rv_frame)
     RecyclerView rvFrame;
 
     private List<IFrame> frameList;
@@ -151,8 +151,8 @@ public class FrameCollageActivity extends BaseActivity implements IFrameAdapter.
     @Override
     public void onBackPressed() {
         // Does not call super. Leaving this screen happens only through the callback passed to
-        // showInterstitial.
-        ExitAdManager.getInstance().showInterstitial(() -> openHome());
+        // show.
+        ExitAdManager.getInstance().show(() -> openHome());
     }
 
     private void openHome() {

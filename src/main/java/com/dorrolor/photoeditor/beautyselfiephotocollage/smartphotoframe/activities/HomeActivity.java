@@ -4,6 +4,7 @@ import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
+import android.support.v7.app.AlertDialog;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.animation.AnimationUtils;
@@ -16,11 +17,10 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.rate.DialogRate;
-import com.wang.avi.R;
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
 import unnamed.ActivitySetup;
 import unnamed.AdManager;
-import unnamed.DialogHelper;
 import unnamed.NetworkUtils;
 import unnamed.PrefsHelper;
 import unnamed.ResultAdManager;
@@ -28,28 +28,28 @@ import unnamed.StateRateKeys;
 
 public class HomeActivity extends BaseActivity implements View.OnClickListener, DialogRate.RateDialogListener {
 
-    @BindView
+    @BindView(R.id.rl_editor)
     TextView rlEditor;
 
-    @BindView
+    @BindView(R.id.rl_collage)
     TextView rlCollage;
 
-    @BindView
+    @BindView(R.id.rl_frame)
     TextView rlFrame;
 
-    @BindView
+    @BindView(R.id.rl_library)
     TextView rlLibrary;
 
-    @BindView
+    @BindView(R.id.ll_rate)
     LinearLayout llRate;
 
-    @BindView
+    @BindView(R.id.nativeAds)
     FrameLayout nativeAds;
 
-    @BindView
+    @BindView(R.id.iv_banner)
     ImageView ivBanner;
 
-    private DialogHelper exitDialog;
+    private AlertDialog exitDialog;
 
     @Override
     protected void initViews() {
@@ -61,7 +61,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // 109 is the value that asks for an interstitial on arrival. The callback after the ad
         // does nothing.
         if (getIntent().getIntExtra("show_ads_splash", 0) == 109) {
-            ResultAdManager.getInstance().showInterstitial(() -> doNothing());
+            ResultAdManager.getInstance().show(() -> doNothing());
         }
         // The native ad replaces the banner image only once the load callback runs.
         AdManager.loadNativeAd(this, nativeAds, () -> showNativeAds());
@@ -116,7 +116,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    @OnClick
+    @OnClick({R.id.rl_editor, R.id.rl_collage, R.id.rl_frame, R.id.rl_library, R.id.ll_rate, R.id.more_apps, R.id.share})
     public void mainClick(View view) {
         switch (view.getId()) {
             case R.id.rl_editor:
@@ -201,7 +201,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
             } else {
                 // Shows the interstitial, then the exit dialog. The activity closes only through
                 // its OK button.
-                ResultAdManager.getInstance().showInterstitial(() -> showExitDialog());
+                ResultAdManager.getInstance().show(() -> showExitDialog());
             }
 
         } else {
@@ -234,7 +234,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void setupExitDialog() {
-        DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_exit_2, null);
         FrameLayout llAds = (FrameLayout) view.findViewById(R.id.nativeAds);
 
@@ -252,7 +252,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
     @Override
     public void showExitDialogAfterAd() {
-        ResultAdManager.getInstance().showInterstitial(() -> showExitDialog());
+        ResultAdManager.getInstance().show(() -> showExitDialog());
     }
 
     @Override

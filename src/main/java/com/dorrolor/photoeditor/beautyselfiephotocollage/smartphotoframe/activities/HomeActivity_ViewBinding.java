@@ -7,11 +7,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
-import com.wang.avi.R;
-
-import unnamed.DebouncedClickListener;
-import unnamed.ViewFinder;
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
 /**
  * Sets HomeActivity's fields and sends taps on the listed views to mainClick, which tells them
@@ -28,43 +27,43 @@ public class HomeActivity_ViewBinding implements Unbinder {
     private View shareListener;
 
     /**
-     * Each click goes through DebouncedClickListener before mainClick, so every button shares the
+     * Each click goes through DebouncingOnClickListener before mainClick, so every button shares the
      * same wrapper.
      */
     public HomeActivity_ViewBinding(final HomeActivity homeActivity, View view) {
         this.target = homeActivity;
-        View findViewById = ViewFinder.findRequiredView(view, R.id.rl_editor, "field 'rlEditor' and method 'mainClick'");
-        homeActivity.rlEditor = ViewFinder.castView(findViewById, R.id.rl_editor, "field 'rlEditor'", TextView.class);
+        View findViewById = Utils.findRequiredView(view, R.id.rl_editor, "field 'rlEditor' and method 'mainClick'");
+        homeActivity.rlEditor = Utils.castView(findViewById, R.id.rl_editor, "field 'rlEditor'", TextView.class);
         this.rlEditorListener = findViewById;
-        findViewById.setOnClickListener(new DebouncedClickListener() {
+        findViewById.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 homeActivity.mainClick(view);
             }
         });
-        View findViewById2 = ViewFinder.findRequiredView(view, R.id.rl_collage, "field 'rlCollage' and method 'mainClick'");
-        homeActivity.rlCollage = ViewFinder.castView(findViewById2, R.id.rl_collage, "field 'rlCollage'", TextView.class);
+        View findViewById2 = Utils.findRequiredView(view, R.id.rl_collage, "field 'rlCollage' and method 'mainClick'");
+        homeActivity.rlCollage = Utils.castView(findViewById2, R.id.rl_collage, "field 'rlCollage'", TextView.class);
         this.rlCollageListener = findViewById2;
-        findViewById2.setOnClickListener(new DebouncedClickListener() {
+        findViewById2.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 homeActivity.mainClick(view);
             }
         });
-        View findViewById3 = ViewFinder.findRequiredView(view, R.id.rl_frame, "field 'rlFrame' and method 'mainClick'");
-        homeActivity.rlFrame = ViewFinder.castView(findViewById3, R.id.rl_frame, "field 'rlFrame'", TextView.class);
+        View findViewById3 = Utils.findRequiredView(view, R.id.rl_frame, "field 'rlFrame' and method 'mainClick'");
+        homeActivity.rlFrame = Utils.castView(findViewById3, R.id.rl_frame, "field 'rlFrame'", TextView.class);
         this.rlFrameListener = findViewById3;
-        findViewById3.setOnClickListener(new DebouncedClickListener() {
+        findViewById3.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 homeActivity.mainClick(view);
             }
         });
-        View findViewById4 = ViewFinder.findRequiredView(view, R.id.rl_library, "field 'rlLibrary' and method 'mainClick'");
-        homeActivity.rlLibrary = ViewFinder.castView(findViewById4, R.id.rl_library, "field 'rlLibrary'", TextView.class);
+        View findViewById4 = Utils.findRequiredView(view, R.id.rl_library, "field 'rlLibrary' and method 'mainClick'");
+        homeActivity.rlLibrary = Utils.castView(findViewById4, R.id.rl_library, "field 'rlLibrary'", TextView.class);
         this.rlLibraryListener = findViewById4;
 
-        findViewById4.setOnClickListener(new DebouncedClickListener() {
+        findViewById4.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 homeActivity.mainClick(view);
@@ -72,14 +71,14 @@ public class HomeActivity_ViewBinding implements Unbinder {
         });
 
         // nativeAds and ivBanner are only looked up. They get no click handler.
-        homeActivity.nativeAds = ViewFinder.findRequiredViewAsType(view, R.id.nativeAds, "field 'nativeAds'", FrameLayout.class);
-        homeActivity.ivBanner = ViewFinder.findRequiredViewAsType(view, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
+        homeActivity.nativeAds = Utils.findRequiredViewAsType(view, R.id.nativeAds, "field 'nativeAds'", FrameLayout.class);
+        homeActivity.ivBanner = Utils.findRequiredViewAsType(view, R.id.iv_banner, "field 'ivBanner'", ImageView.class);
 
-        View llRateView = ViewFinder.findRequiredView(view, R.id.ll_rate, "field 'llRate' and method 'mainClick'");
-        homeActivity.llRate = ViewFinder.castView(llRateView, R.id.ll_rate, "field 'llRate'", LinearLayout.class);
+        View llRateView = Utils.findRequiredView(view, R.id.ll_rate, "field 'llRate' and method 'mainClick'");
+        homeActivity.llRate = Utils.castView(llRateView, R.id.ll_rate, "field 'llRate'", LinearLayout.class);
 
         llRateListener = llRateView;
-        llRateListener.setOnClickListener(new DebouncedClickListener() {
+        llRateListener.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 homeActivity.mainClick(view);
@@ -87,18 +86,18 @@ public class HomeActivity_ViewBinding implements Unbinder {
         });
 
         // more_apps and share have no field in HomeActivity and only receive clicks.
-        View moreApps = ViewFinder.findRequiredView(view, R.id.more_apps, "method 'mainClick'");
+        View moreApps = Utils.findRequiredView(view, R.id.more_apps, "method 'mainClick'");
         moreAppsListener = moreApps;
-        moreAppsListener.setOnClickListener(new DebouncedClickListener() {
+        moreAppsListener.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 homeActivity.mainClick(view);
             }
         });
 
-        View shareView = ViewFinder.findRequiredView(view, R.id.share, "method 'mainClick'");
+        View shareView = Utils.findRequiredView(view, R.id.share, "method 'mainClick'");
         shareListener = shareView;
-        shareListener.setOnClickListener(new DebouncedClickListener() {
+        shareListener.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 homeActivity.mainClick(view);

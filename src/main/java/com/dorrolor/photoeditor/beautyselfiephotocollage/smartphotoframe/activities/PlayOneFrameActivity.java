@@ -12,6 +12,8 @@ import android.graphics.Paint;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -47,7 +49,6 @@ import java.util.List;
 import unnamed.BitmapUtils;
 import unnamed.BottomBarItemListener;
 import unnamed.CurveFilter;
-import unnamed.DialogHelper;
 import unnamed.EffectFactory;
 import unnamed.EffectProcessor;
 import unnamed.FilterBadgeFactory;
@@ -57,7 +58,6 @@ import unnamed.FilterRepository;
 import unnamed.ImageSaveTask;
 import unnamed.ImageTouchListener;
 import unnamed.OnIndexListener;
-import unnamed.ResourceCompat;
 import unnamed.ViewImage;
 
 public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAdapter.OnFrameClickListener, OverlayAdapter.OnOverlayClickListener, BottomBarItemListener, OnIndexListener {
@@ -67,47 +67,49 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
      */
     public static StickerViewEdit currentSticker;
     private Bitmap photoBitmap;
-    @BindView
+    @BindView(R.id.toolbar)
     Toolbar mToolbar;
-    @BindView
+    @BindView(R.id.rlFrame)
     RelativeLayout rlFrame;
-    @BindView
+    @BindView(R.id.rlSticker)
     RelativeLayout rlSticker;
-    @BindView
+    @BindView(R.id.rvFrame)
     RecyclerView rvFrame;
-    @BindView
+    @BindView(R.id.rlFilter)
     RelativeLayout rlFilter;
-    @BindView
+    @BindView(R.id.rvFilter)
     RecyclerView rvFilter;
-    @BindView
-    ImageView ivEditor,ivAdd;
-    @BindView
+    @BindView(R.id.ivEditor)
+    ImageView ivEditor;
+    @BindView(R.id.ivAdd)
+    ImageView ivAdd;
+    @BindView(R.id.btnAdd1)
     ImageButton btnAdd1;
-    @BindView
+    @BindView(R.id.rlMain)
     RelativeLayout rlMain;
-    @BindView
+    @BindView(R.id.rvSticker)
     RecyclerView rvSticker;
-    @BindView
+    @BindView(R.id.rvOverlay)
     RecyclerView rvOverlay;
-    @BindView
+    @BindView(R.id.rlOverlay)
     RelativeLayout rlOverlay;
-    @BindView
+    @BindView(R.id.txtChangePhoto)
     TextView txtChangePhoto;
-    @BindView
+    @BindView(R.id.txtFrame)
     TextView txtFrame;
-    @BindView
+    @BindView(R.id.txtSticker)
     TextView txtSticker;
-    @BindView
+    @BindView(R.id.txtFilter)
     TextView txtFilter;
-    @BindView
+    @BindView(R.id.txtFlip)
     TextView txtFlip;
-    @BindView
+    @BindView(R.id.txtRotate)
     TextView txtRotate;
-    @BindView
+    @BindView(R.id.txtSplash)
     TextView txtSplash;
-    @BindView
+    @BindView(R.id.txtStatus)
     TextView txtStatus;
-    @BindView
+    @BindView(R.id.ivFrame)
     ImageView ivFrame;
     private Bitmap backupBitmap;
     private MyApplication application;
@@ -179,10 +181,10 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
 
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
-    @OnClick
+    @OnClick({R.id.ivEditor, R.id.txtFrame, R.id.txtChangePhoto, R.id.txtSplash, R.id.txtFilter, R.id.txtSticker, R.id.txtStatus, R.id.txtFlip, R.id.txtRotate, R.id.btnAdd1})
     void onItemClick(View view) {
         // The snapshot is taken on every tool click, including ones that then only show a toast.
         if (photoBitmap != null) {
@@ -287,7 +289,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         this.rvOverlay.setLayoutManager(new LinearLayoutManager(this, 0, false));
         OverlayAdapter overlayAdapter = new OverlayAdapter(this);
         this.rvOverlay.setAdapter(overlayAdapter);
-        overlayAdapter.c();
+        overlayAdapter.notifyDataSetChanged();
         overlayAdapter.setOnItemClickListener(this);
         // Slides the panel up from 50 px below into place over 300 ms.
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 50.0f, 0.0f);
@@ -304,7 +306,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         this.rvFrame.setLayoutManager(new LinearLayoutManager(this, 0, false));
         IFrameAdapter frameAdapter = new IFrameAdapter(this, oneFrames, 2);
         this.rvFrame.setAdapter(frameAdapter);
-        frameAdapter.c();
+        frameAdapter.notifyDataSetChanged();
         frameAdapter.setOnItemClickListener(this);
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 50.0f, 0.0f);
         translateAnimation.setDuration(300);
@@ -320,7 +322,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         this.rvFilter.setLayoutManager(new LinearLayoutManager(this, 0, false));
         FilterAdapter filterAdapter = new FilterAdapter(this);
         this.rvFilter.setAdapter(filterAdapter);
-        filterAdapter.c();
+        filterAdapter.notifyDataSetChanged();
         filterAdapter.setOnItemClickListener(this);
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 50.0f, 0.0f);
         translateAnimation.setDuration(300);
@@ -592,7 +594,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         // throws.
         Bitmap outBitmap = Bitmap.createBitmap(rlMain.getWidth(), rlMain.getHeight(), Bitmap.Config.ARGB_8888);
         // Transparent areas save as white; the background stays white on screen afterwards.
-        rlMain.setBackgroundColor(ResourceCompat.getColor(this, android.R.color.white));
+        rlMain.setBackgroundColor(ContextCompat.getColor(this, android.R.color.white));
         rlMain.draw(new Canvas(outBitmap));
         return outBitmap;
     }
@@ -617,7 +619,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
      * finishes activities above an existing instance of it.
      */
     private void confirmExit() {
-        DialogHelper.DialogBuilder builder = new DialogHelper.DialogBuilder(this);
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(true);
         builder.setMessage(getString(R.string.save_changes));
         builder.setPositiveButton(getString(R.string.save), new DialogInterface.OnClickListener() {

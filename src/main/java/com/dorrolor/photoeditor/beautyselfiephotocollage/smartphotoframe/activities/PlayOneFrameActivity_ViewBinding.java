@@ -9,11 +9,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
-
-import unnamed.ViewClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Wires PlayOneFrameActivity's view fields to the views inside source and routes every clickable
@@ -37,18 +36,18 @@ public class PlayOneFrameActivity_ViewBinding implements Unbinder {
         this.target = target;
 
         View view;
-        target.mToolbar = ViewFinder.findViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
+        target.mToolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         // Clickable views are first fetched as a plain View so that one reference can be cast into
         // the target field, kept in this binding, and given a listener. The description string
         // names both the field and the handler method.
-        view = ViewFinder.findView(source, R.id.ivEditor, "field 'ivEditor' and method 'onItemClick'");
-        target.ivEditor = ViewFinder.castView(view, R.id.ivEditor, "field 'ivEditor'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.ivEditor, "field 'ivEditor' and method 'onItemClick'");
+        target.ivEditor = Utils.castView(view, R.id.ivEditor, "field 'ivEditor'", ImageView.class);
         // Storing the clickable view here keeps a reference to it in this binding for as long as
         // the binding exists, separate from the target's own field.
         ivEditorView = view;
         // Every listener in this constructor forwards to the single onItemClick(View), so that
         // method has to tell the sources apart by the view it receives, such as by its id.
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onItemClick(view);
@@ -56,75 +55,75 @@ public class PlayOneFrameActivity_ViewBinding implements Unbinder {
         });
         // Views without a listener are looked up and cast in one call. ivAdd gets no listener; in
         // this activity only btnAdd1 responds to taps for adding.
-        target.ivFrame = ViewFinder.findViewAsType(source, R.id.ivFrame, "field 'ivFrame'", ImageView.class);
-        target.ivAdd = ViewFinder.findViewAsType(source, R.id.ivAdd, "field 'ivAdd'", ImageView.class);
-        view = ViewFinder.findView(source, R.id.txtFrame, "field 'txtFrame' and method 'onItemClick'");
-        target.txtFrame = ViewFinder.castView(view, R.id.txtFrame, "field 'txtFrame'", TextView.class);
+        target.ivFrame = Utils.findOptionalViewAsType(source, R.id.ivFrame, "field 'ivFrame'", ImageView.class);
+        target.ivAdd = Utils.findOptionalViewAsType(source, R.id.ivAdd, "field 'ivAdd'", ImageView.class);
+        view = Utils.findRequiredView(source, R.id.txtFrame, "field 'txtFrame' and method 'onItemClick'");
+        target.txtFrame = Utils.castView(view, R.id.txtFrame, "field 'txtFrame'", TextView.class);
         txtFrameView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onItemClick(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.txtChangePhoto, "field 'txtChangePhoto' and method 'onItemClick'");
-        target.txtChangePhoto = ViewFinder.castView(view, R.id.txtChangePhoto, "field 'txtChangePhoto'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txtChangePhoto, "field 'txtChangePhoto' and method 'onItemClick'");
+        target.txtChangePhoto = Utils.castView(view, R.id.txtChangePhoto, "field 'txtChangePhoto'", TextView.class);
         txtChangePhotoView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onItemClick(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.txtSplash, "field 'txtSplash' and method 'onItemClick'");
-        target.txtSplash = ViewFinder.castView(view, R.id.txtSplash, "field 'txtSplash'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txtSplash, "field 'txtSplash' and method 'onItemClick'");
+        target.txtSplash = Utils.castView(view, R.id.txtSplash, "field 'txtSplash'", TextView.class);
         txtSplashView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onItemClick(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.txtFilter, "field 'txtFilter' and method 'onItemClick'");
-        target.txtFilter = ViewFinder.castView(view, R.id.txtFilter, "field 'txtFilter'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txtFilter, "field 'txtFilter' and method 'onItemClick'");
+        target.txtFilter = Utils.castView(view, R.id.txtFilter, "field 'txtFilter'", TextView.class);
         txtFilterView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onItemClick(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.txtSticker, "field 'txtSticker' and method 'onItemClick'");
-        target.txtSticker = ViewFinder.castView(view, R.id.txtSticker, "field 'txtSticker'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txtSticker, "field 'txtSticker' and method 'onItemClick'");
+        target.txtSticker = Utils.castView(view, R.id.txtSticker, "field 'txtSticker'", TextView.class);
         txtStickerView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onItemClick(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.txtStatus, "field 'txtStatus' and method 'onItemClick'");
-        target.txtStatus = ViewFinder.castView(view, R.id.txtStatus, "field 'txtStatus'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txtStatus, "field 'txtStatus' and method 'onItemClick'");
+        target.txtStatus = Utils.castView(view, R.id.txtStatus, "field 'txtStatus'", TextView.class);
         txtStatusView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onItemClick(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.txtFlip, "field 'txtFlip' and method 'onItemClick'");
-        target.txtFlip = ViewFinder.castView(view, R.id.txtFlip, "field 'txtFlip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txtFlip, "field 'txtFlip' and method 'onItemClick'");
+        target.txtFlip = Utils.castView(view, R.id.txtFlip, "field 'txtFlip'", TextView.class);
         txtFlipView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onItemClick(view);
             }
         });
-        view = ViewFinder.findView(source, R.id.txtRotate, "field 'txtRotate' and method 'onItemClick'");
-        target.txtRotate = ViewFinder.castView(view, R.id.txtRotate, "field 'txtRotate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txtRotate, "field 'txtRotate' and method 'onItemClick'");
+        target.txtRotate = Utils.castView(view, R.id.txtRotate, "field 'txtRotate'", TextView.class);
         txtRotateView = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onItemClick(view);
@@ -132,25 +131,29 @@ public class PlayOneFrameActivity_ViewBinding implements Unbinder {
         });
         // These panels and lists are bound for the activity to use, but taps on them are not
         // routed through onItemClick.
-        target.rlFrame = ViewFinder.findViewAsType(source, R.id.rlFrame, "field 'rlFrame'", RelativeLayout.class);
-        target.rvFrame = ViewFinder.findViewAsType(source, R.id.rvFrame, "field 'rvFrame'", RecyclerView.class);
-        target.rlFilter = ViewFinder.findViewAsType(source, R.id.rlFilter, "field 'rlFilter'", RelativeLayout.class);
-        target.rvFilter = ViewFinder.findViewAsType(source, R.id.rvFilter, "field 'rvFilter'", RecyclerView.class);
+        target.rlFrame = Utils.findOptionalViewAsType(source, R.id.rlFrame, "field 'rlFrame'", RelativeLayout.class);
+        target.rvFrame = Utils.findOptionalViewAsType(source, R.id.rvFrame, "field 'rvFrame'", RecyclerView.class);
+        target.rlFilter = Utils.findOptionalViewAsType(source, R.id.rlFilter, "field 'rlFilter'", RelativeLayout.class);
+        target.rvFilter = Utils.findOptionalViewAsType(source, R.id.rvFilter, "field 'rvFilter'", RecyclerView.class);
         // rlMain is bound as a RelativeLayout here. The two-frame binding casts the same id to
         // FrameLayout, so each activity needs a layout where rlMain has the matching type.
-        target.rlMain = ViewFinder.findViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
-        target.rvSticker = ViewFinder.findViewAsType(source, R.id.rvSticker, "field 'rvSticker'", RecyclerView.class);
-        target.rlSticker = ViewFinder.findViewAsType(source, R.id.rlSticker, "field 'rlSticker'", RelativeLayout.class);
-        target.rvOverlay = ViewFinder.findViewAsType(source, R.id.rvOverlay, "field 'rvOverlay'", RecyclerView.class);
-        target.rlOverlay = ViewFinder.findViewAsType(source, R.id.rlOverlay, "field 'rlOverlay'", RelativeLayout.class);
-        view = ViewFinder.findView(source, R.id.btnAdd1, "field 'btnAdd1' and method 'onItemClick'");
-        target.btnAdd1 = ViewFinder.castView(view, R.id.btnAdd1, "field 'btnAdd1'", ImageButton.class);
+        target.rlMain = Utils.findOptionalViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
+        target.rvSticker = Utils.findOptionalViewAsType(source, R.id.rvSticker, "field 'rvSticker'", RecyclerView.class);
+        target.rlSticker = Utils.findOptionalViewAsType(source, R.id.rlSticker, "field 'rlSticker'", RelativeLayout.class);
+        target.rvOverlay = Utils.findOptionalViewAsType(source, R.id.rvOverlay, "field 'rvOverlay'", RecyclerView.class);
+        target.rlOverlay = Utils.findOptionalViewAsType(source, R.id.rlOverlay, "field 'rlOverlay'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.btnAdd1, "field 'btnAdd1' and method 'onItemClick'");
+        target.btnAdd1 = Utils.castView(view, R.id.btnAdd1, "field 'btnAdd1'", ImageButton.class);
         btnAdd1View = view;
-        view.setOnClickListener(new ViewClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 target.onItemClick(view);
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -12,6 +12,8 @@ import android.graphics.PointF;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Bundle;
 import android.provider.MediaStore;
+import android.support.v4.content.ContextCompat;
+import android.support.v7.app.AlertDialog;
 import android.support.v7.app.AppCompatActivity;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -49,7 +51,6 @@ import java.io.FileNotFoundException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ResourceCompat;
 import unnamed.ImageSaveTask;
 import unnamed.FilterBadgeFactory;
 import unnamed.BottomBarItemListener;
@@ -62,7 +63,6 @@ import unnamed.ViewImage;
 import unnamed.BitmapUtils;
 import unnamed.FilterRepository;
 import unnamed.EffectFactory;
-import unnamed.DialogHelper;
 
 /**
  * Places two photos under a chosen two-photo frame and edits them with frames, overlays, filters,
@@ -203,7 +203,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
 
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
-        g().a(true);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
     }
 
     @OnClick({R.id.iv_edit_1, R.id.iv_edit_2,
@@ -250,7 +250,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                     rvFrame.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
                     IFrameAdapter iFrameAdapter = new IFrameAdapter(this, twoFrameList, 2);
                     rvFrame.setAdapter(iFrameAdapter);
-                    iFrameAdapter.c();
+                    iFrameAdapter.notifyDataSetChanged();
                     iFrameAdapter.setListener(this);
 
                     // This slides the panel up from 50 px below over 300 ms.
@@ -372,7 +372,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
         rvOverlay.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         OverlayAdapter overlayAdapter = new OverlayAdapter(this);
         rvOverlay.setAdapter(overlayAdapter);
-        overlayAdapter.c();
+        overlayAdapter.notifyDataSetChanged();
         overlayAdapter.setListener(this);
 
         TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 50.0f, 0.0f);
@@ -390,7 +390,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
         rvFilter.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         FilterAdapter filterAdapter = new FilterAdapter(this);
         rvFilter.setAdapter(filterAdapter);
-        filterAdapter.c();
+        filterAdapter.notifyDataSetChanged();
         filterAdapter.setListener(this);
 
         TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 50.0f, 0.0f);
@@ -679,7 +679,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
      */
     private Bitmap captureCollage() {
         Bitmap captureBitmap = Bitmap.createBitmap(rlMain.getWidth(), rlMain.getHeight(), Bitmap.Config.ARGB_8888);
-        rlMain.setBackgroundColor(ResourceCompat.getColor(PlayTwoFrameActivity.this, android.R.color.white));
+        rlMain.setBackgroundColor(ContextCompat.getColor(PlayTwoFrameActivity.this, android.R.color.white));
         rlMain.draw(new Canvas(captureBitmap));
         return captureBitmap;
     }
@@ -748,7 +748,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
      * above an existing instance, including this one.
      */
     private void confirmExit() {
-        DialogHelper.Builder dialog = new DialogHelper.Builder(this);
+        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
         dialog.setCancelable(true);
         dialog.setMessage(this.getString(R.string.msg_back_to_collage));
         dialog.setPositiveButton(getString(R.string.button_ok),

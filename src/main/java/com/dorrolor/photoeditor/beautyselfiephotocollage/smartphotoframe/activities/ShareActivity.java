@@ -65,7 +65,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     protected void initViews() {
 
         setSupportActionBar(mToolbar);
-        getSupportActionBar().b(false);
+        getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     }
 

@@ -20,6 +20,8 @@ import android.widget.Toast;
 import butterknife.BindView;
 import butterknife.OnClick;
 
+import cn.pedant.SweetAlert.SweetAlertDialog;
+
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
 import java.io.File;
@@ -29,7 +31,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ConfirmDialog;
 import unnamed.SlidePagerAdapter;
 
 /**
@@ -43,7 +44,7 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
     private List<String> images;
     private String currentPath;
     private SlidePagerAdapter adapter;
-    private ConfirmDialog dialog;
+    private SweetAlertDialog dialog;
     private int position;
 
     @Override
@@ -105,13 +106,13 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
 
     @OnClick(R.id.iv_delete)
     void deleteCollage() {
-        dialog = new ConfirmDialog(this, 3);
-        dialog.setTitle(getString(R.string.yes));
-        dialog.setMessage(getString(R.string.delete_picture));
-        dialog.setPositiveLabel(getString(R.string.no));
-        dialog.setCallback(new ConfirmDialog.Callback() {
+        dialog = new SweetAlertDialog(this, 3);
+        dialog.setTitleText(getString(R.string.yes));
+        dialog.setContentText(getString(R.string.delete_picture));
+        dialog.setConfirmText(getString(R.string.no));
+        dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
-            public void onShow(ConfirmDialog dialog) {
+            public void onClick(SweetAlertDialog dialog) {
                 // The deletion runs inside this callback. Afterwards the same dialog is reused to
                 // report success, with its callback cleared so it does not run again.
                 dialog.setCancelable(true);
@@ -131,7 +132,7 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
                     startActivity(intent);
                     finish();
                 }
-                dialog.setTitle(getString(R.string.save_image)).setMessage(getString(R.string.deleted_success)).setPositiveLabel(getString(R.string.ok)).setCallback(null).setType(2);
+                dialog.setTitleText(getString(R.string.save_image)).setContentText(getString(R.string.deleted_success)).setConfirmText(getString(R.string.ok)).setConfirmClickListener(null).changeAlertType(2);
             }
         }).show();
     }

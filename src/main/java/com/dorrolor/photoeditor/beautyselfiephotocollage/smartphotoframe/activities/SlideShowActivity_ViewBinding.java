@@ -4,11 +4,10 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
-
-import unnamed.DebouncingClickListener;
-import unnamed.ViewFinder;
 
 /**
  * Binds the pager field and routes three button clicks to the activity's annotated methods.
@@ -23,31 +22,35 @@ public class SlideShowActivity_ViewBinding implements Unbinder {
         this.target = target;
         View view;
         // mViewPager must be set here before loadImages uses it.
-        target.mViewPager = ViewFinder.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
-        view = ViewFinder.findRequiredView(source, R.id.iv_share_image, "method 'shareImage'");
+        target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
+        view = Utils.findRequiredView(source, R.id.iv_share_image, "method 'shareImage'");
         shareView = view;
-        // Each click goes through DebouncingClickListener before reaching the target method.
-        view.setOnClickListener(new DebouncingClickListener() {
+        // Each click goes through DebouncingOnClickListener before reaching the target method.
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.shareImage();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_setas_bg, "method 'setWall'");
+        view = Utils.findRequiredView(source, R.id.iv_setas_bg, "method 'setWall'");
         setWallView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.setWall();
             }
         });
-        view = ViewFinder.findRequiredView(source, R.id.iv_delete, "method 'deleteCollage'");
+        view = Utils.findRequiredView(source, R.id.iv_delete, "method 'deleteCollage'");
         deleteView = view;
-        view.setOnClickListener(new DebouncingClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View v) {
                 target.deleteCollage();
             }
         });
+    }
+
+    @Override
+    public void unbind() {
     }
 }

@@ -107,7 +107,7 @@ public class SplashActivity extends AppCompatActivity {
 
                     @Override
                     public void onDenied(List<String> deniedPermissions) {
-                        ToastUtils.makeToast(SplashActivity.this, getString(R.string.toast_error_permissions), Toast.LENGTH_LONG)
+                        ToastUtils.makeText(SplashActivity.this, getString(R.string.toast_error_permissions), Toast.LENGTH_LONG)
                                 .show();
                         finish();
                     }

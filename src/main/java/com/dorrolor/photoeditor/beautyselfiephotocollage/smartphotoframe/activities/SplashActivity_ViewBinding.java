@@ -3,11 +3,10 @@ package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activi
 import android.view.View;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 import com.wang.avi.AVLoadingIndicatorView;
-
-import unnamed.ViewFinder;
 
 public class SplashActivity_ViewBinding implements Unbinder {
     private SplashActivity target;
@@ -17,6 +16,10 @@ public class SplashActivity_ViewBinding implements Unbinder {
      */
     public SplashActivity_ViewBinding(SplashActivity target, View source) {
         this.target = target;
-        target.mAvLoading = ViewFinder.findRequiredViewAsType(source, R.id.av_loading, "field 'mAvLoading'", AVLoadingIndicatorView.class);
+        target.mAvLoading = Utils.findRequiredViewAsType(source, R.id.av_loading, "field 'mAvLoading'", AVLoadingIndicatorView.class);
+    }
+
+    @Override
+    public void unbind() {
     }
 }

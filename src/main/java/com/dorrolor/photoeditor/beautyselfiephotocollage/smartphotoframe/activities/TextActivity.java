@@ -32,13 +32,13 @@ import java.io.FileOutputStream;
 
 import me.relex.circleindicator.CircleIndicator;
 
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BitmapUtils;
-import unnamed.EventBus;
 import unnamed.FilterBadgeFactory;
 import unnamed.FontFragmentPagerAdapter;
-import unnamed.Subscribe;
 import unnamed.ToastUtils;
 
 public class TextActivity extends BaseActivity implements SeekBar.OnSeekBarChangeListener, SegmentedView.OnSegmentSelectListener {

@@ -8,13 +8,12 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.customview.SegmentedView;
 
 import me.relex.circleindicator.CircleIndicator;
-
-import unnamed.DebouncingOnClickListener;
-import unnamed.Utils;
 
 /**
  * Connects TextActivity's bound fields and its done and back handlers to views under source.

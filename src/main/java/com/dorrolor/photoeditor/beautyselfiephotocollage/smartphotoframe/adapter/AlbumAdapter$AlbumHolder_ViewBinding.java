@@ -5,20 +5,19 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
-import unnamed.ViewFinder;
-
 /**
- * Assigns AlbumHolder's image and name views by id. The quoted field name is passed to ViewFinder
+ * Assigns AlbumHolder's image and name views by id. The quoted field name is passed to Utils
  * along with each id.
  */
 public class AlbumAdapter$AlbumHolder_ViewBinding implements Unbinder {
     public AlbumAdapter$AlbumHolder_ViewBinding(AlbumAdapter.AlbumHolder target, View source) {
         this.target = target;
-        target.ivAlbum = ViewFinder.findViewAsType(source, R.id.iv_album, "field 'ivAlbum'", ImageView.class);
-        target.tvAlbumName = ViewFinder.findViewAsType(source, R.id.tv_album_name, "field 'tvAlbumName'", TextView.class);
+        target.ivAlbum = Utils.findOptionalViewAsType(source, R.id.iv_album, "field 'ivAlbum'", ImageView.class);
+        target.tvAlbumName = Utils.findOptionalViewAsType(source, R.id.tv_album_name, "field 'tvAlbumName'", TextView.class);
     }
 
     @Override

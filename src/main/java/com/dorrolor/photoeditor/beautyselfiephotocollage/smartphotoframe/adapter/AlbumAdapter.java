@@ -14,16 +14,17 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
-import unnamed.ImageLoader;
+import org.greenrobot.eventbus.EventBus;
+
 import unnamed.LabeledText;
-import unnamed.dfh;
-import unnamed.ne;
 
 /**
  * Shows one row per album, and every bind queries the image store for that album so its label can
@@ -67,7 +68,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumHolder>
 
             // Fills photos so the label can show the album's photo count
             loadAlbumPhotos(album.getFirst());
-            ImageLoader.with(context).load(album.getName()).diskCacheStrategy(ne.ALL).centerCrop().override(70, 70).into(holder.ivAlbum);
+            Glide.with(context).load(album.getName()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().override(70, 70).into(holder.ivAlbum);
             // The label reads as the name followed by the count in parentheses, for example
             // "Camera(12)" when 12 non-empty files are found.
             holder.tvAlbumName.setText(album.getSecond() + "(" + photos.size() + ")");
@@ -77,7 +78,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumHolder>
                 public void onClick(View v) {
                     // Passes a new LabeledText built from first and getSecond(), not the row's own
                     // album object.
-                    dfh.a().c(new LabeledText(album.first, album.getSecond()));
+                    EventBus.getDefault().post(new LabeledText(album.first, album.getSecond()));
                 }
             });
         }

@@ -4,16 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
-
-import unnamed.ViewFinder;
 
 public class AlbumDetailAdapter$AlbumDetailHolder_ViewBinding implements Unbinder {
     public AlbumDetailAdapter$AlbumDetailHolder_ViewBinding(AlbumDetailAdapter.AlbumDetailHolder target, View source) {
         // Assigns ivDetail from the view with id iv_detail.
         this.target = target;
-        target.ivDetail = ViewFinder.findViewAsType(source, R.id.iv_detail, "field 'ivDetail'", ImageView.class);
+        target.ivDetail = Utils.findOptionalViewAsType(source, R.id.iv_detail, "field 'ivDetail'", ImageView.class);
     }
 
     @Override

@@ -12,12 +12,12 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
-import unnamed.dfh;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows a grid of photo paths; a click fades the tapped image and passes its path on.
@@ -51,10 +51,10 @@ public class AlbumDetailAdapter extends RecyclerView.Adapter<AlbumDetailAdapter.
 
     /**
      * The bound position only picks the image to load. On a click, the path is read again using
-     * holder.e().
+     * holder.getAdapterPosition().
      */
     public void bindHolder(final AlbumDetailHolder holder, int position) {
-        ImageLoader.with(context).load(paths.get(position)).placeholder(2131165378).into(holder.ivDetail);
+        Glide.with(context).load(paths.get(position)).placeholder(2131165378).into(holder.ivDetail);
 
 
         holder.ivDetail.setOnClickListener(new View.OnClickListener() {
@@ -63,7 +63,7 @@ public class AlbumDetailAdapter extends RecyclerView.Adapter<AlbumDetailAdapter.
                 // The fade animation is loaded anew on every click.
                 Animation animFadeIn = AnimationUtils.loadAnimation(context, 2130771985);
                 holder.ivDetail.startAnimation(animFadeIn);
-                dfh.a().c(paths.get(holder.e()));
+                EventBus.getDefault().post(paths.get(holder.getAdapterPosition()));
             }
         });
 

@@ -5,17 +5,16 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
-
-import unnamed.ViewFinder;
 
 public class FilterAdapter$FilterHolder_ViewBinding implements Unbinder {
     public FilterAdapter$FilterHolder_ViewBinding(FilterAdapter.FilterHolder target, View source) {
         // Assigns the filter icon and the effect name views by id.
         this.target = target;
-        target.ivFilter = ViewFinder.findViewAsType(source, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
-        target.tvEffectName = ViewFinder.findViewAsType(source, R.id.tv_effect_name, "field 'tvEffectName'", TextView.class);
+        target.ivFilter = Utils.findOptionalViewAsType(source, R.id.iv_filter, "field 'ivFilter'", ImageView.class);
+        target.tvEffectName = Utils.findOptionalViewAsType(source, R.id.tv_effect_name, "field 'tvEffectName'", TextView.class);
     }
 
     @Override

@@ -57,7 +57,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
             public void onClick(View v) {
                 // setListener must be called before any row is clicked, because this call is not
                 // null-checked.
-                listener.onIndexChanged(holder.e());
+                listener.onIndexChanged(holder.getAdapterPosition());
             }
         });
     }

@@ -4,16 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
-
-import unnamed.ViewFinder;
 
 public class GradientAdapterTwo$GradientHolder_ViewBinding implements Unbinder {
     public GradientAdapterTwo$GradientHolder_ViewBinding(GradientAdapterTwo.GradientHolder target, View source) {
         // Assigns ivSticker from the view with id iv_sticker_item.
         this.target = target;
-        target.ivSticker = ViewFinder.findViewAsType(source, R.id.iv_sticker_item, "field 'ivSticker'", ImageView.class);
+        target.ivSticker = Utils.findOptionalViewAsType(source, R.id.iv_sticker_item, "field 'ivSticker'", ImageView.class);
     }
 
     @Override

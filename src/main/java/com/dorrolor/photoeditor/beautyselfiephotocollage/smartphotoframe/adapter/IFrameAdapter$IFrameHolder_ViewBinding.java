@@ -4,16 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
-
-import unnamed.ViewFinder;
 
 public class IFrameAdapter$IFrameHolder_ViewBinding implements Unbinder {
     public IFrameAdapter$IFrameHolder_ViewBinding(IFrameAdapter.IFrameHolder target, View source) {
         // Assigns ivFrame from the view with id iv_frame.
         this.target = target;
-        target.ivFrame = ViewFinder.findViewAsType(source, R.id.iv_frame, "field 'ivFrame'", ImageView.class);
+        target.ivFrame = Utils.findOptionalViewAsType(source, R.id.iv_frame, "field 'ivFrame'", ImageView.class);
     }
 
     @Override

@@ -10,12 +10,11 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.model.IFrame;
 
 import java.util.List;
-
-import unnamed.ImageLoader;
 
 /**
  * Shows frame thumbnails. frameType chooses the row layout, and each frame's path chooses which
@@ -61,7 +60,7 @@ public class IFrameAdapter extends RecyclerView.Adapter<IFrameAdapter.IFrameHold
     }
 
     public void bindHolder(final IFrameHolder holder, int position) {
-        ImageLoader.with(context).load(frames.get(position).getPath()).into(holder.ivFrame);
+        Glide.with(context).load(frames.get(position).getPath()).into(holder.ivFrame);
 
         // The frame's path prefix decides which callback handles the click
         if (frames.get(position).getPath().contains("one_"))
@@ -70,7 +69,7 @@ public class IFrameAdapter extends RecyclerView.Adapter<IFrameAdapter.IFrameHold
                 public void onClick(View v) {
                     // Clicks are ignored while no listener is set.
                     if (listener != null)
-                        listener.onOneClicked(holder.e());
+                        listener.onOneClicked(holder.getAdapterPosition());
                 }
             });
         else if (frames.get(position).getPath().contains("two_"))
@@ -79,7 +78,7 @@ public class IFrameAdapter extends RecyclerView.Adapter<IFrameAdapter.IFrameHold
                 public void onClick(View v) {
                     // Clicks are ignored while no listener is set.
                     if (listener != null)
-                        listener.onTwoClicked(holder.e());
+                        listener.onTwoClicked(holder.getAdapterPosition());
                 }
             });
 
@@ -101,7 +100,7 @@ public class IFrameAdapter extends RecyclerView.Adapter<IFrameAdapter.IFrameHold
     }
 
     /**
-     * Both callbacks receive holder.e() as read at click time.
+     * Both callbacks receive holder.getAdapterPosition() as read at click time.
      */
     public interface OnFrameClickListener {
         void onOneClicked(int position);

@@ -4,16 +4,15 @@ import android.view.View;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
-
-import unnamed.ViewFinder;
 
 public class LibraryAdapter$DatePhotoHolder_ViewBinding implements Unbinder {
     public LibraryAdapter$DatePhotoHolder_ViewBinding(LibraryAdapter.DatePhotoHolder target, View source) {
         // Assigns tv_date_photo from the view with id tv_date_photo.
         this.target = target;
-        target.tv_date_photo = ViewFinder.findViewAsType(source, R.id.tv_date_photo, "field 'tv_date_photo'", TextView.class);
+        target.tv_date_photo = Utils.findOptionalViewAsType(source, R.id.tv_date_photo, "field 'tv_date_photo'", TextView.class);
     }
 
     @Override

@@ -4,16 +4,15 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
-
-import unnamed.ViewFinder;
 
 public class LibraryAdapter$LibraryPhotoHolder_ViewBinding implements Unbinder {
     public LibraryAdapter$LibraryPhotoHolder_ViewBinding(LibraryAdapter.LibraryPhotoHolder target, View source) {
         // Assigns iv_photo from the view with id iv_photo.
         this.target = target;
-        target.iv_photo = ViewFinder.findViewAsType(source, R.id.iv_photo, "field 'iv_photo'", ImageView.class);
+        target.iv_photo = Utils.findOptionalViewAsType(source, R.id.iv_photo, "field 'iv_photo'", ImageView.class);
     }
 
     @Override

@@ -13,11 +13,11 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
 import java.util.List;
 
-import unnamed.ImageLoader;
 import unnamed.OnPairListener;
 import unnamed.StringPair;
 
@@ -74,7 +74,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final StringPair pair = (StringPair) items.get(i);
 
             final LibraryPhotoHolder photoHolder = (LibraryPhotoHolder) holder;
-            ImageLoader.with(context).load(pair.getFirst()).placeholder(2131165378).into(photoHolder.iv_photo);
+            Glide.with(context).load(pair.getFirst()).placeholder(2131165378).into(photoHolder.iv_photo);
 
             photoHolder.iv_photo.setOnClickListener(new View.OnClickListener() {
                 @Override

@@ -5,10 +5,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
-
-import unnamed.ViewFinder;
 
 public class MoreFrameAdapter$MoreFrameHolder_ViewBinding implements Unbinder {
   private MoreFrameAdapter.MoreFrameHolder target;
@@ -17,9 +16,12 @@ public class MoreFrameAdapter$MoreFrameHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivFrame = ViewFinder.findView(source, R.id.iv_more_frame, "field 'ivFrame'", ImageView.class);
-    target.ivDoneFrame = ViewFinder.findView(source, R.id.iv_done_frame, "field 'ivDoneFrame'", ImageView.class);
-    target.txtDownloaded = ViewFinder.findView(source, R.id.txt_downloaded, "field 'txtDownloaded'", TextView.class);
+    target.ivFrame = Utils.findRequiredViewAsType(source, R.id.iv_more_frame, "field 'ivFrame'", ImageView.class);
+    target.ivDoneFrame = Utils.findRequiredViewAsType(source, R.id.iv_done_frame, "field 'ivDoneFrame'", ImageView.class);
+    target.txtDownloaded = Utils.findRequiredViewAsType(source, R.id.txt_downloaded, "field 'txtDownloaded'", TextView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -17,12 +17,13 @@ import butterknife.ButterKnife;
 import java.util.ArrayList;
 import java.util.List;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
-import unnamed.DiskCacheStrategy;
 import unnamed.Frame;
 import unnamed.FrameManager;
-import unnamed.ImageLoader;
 
 /**
  * Lists frames plus an optional trailing loading row. A null entry in frames marks that row, and
@@ -66,7 +67,7 @@ public class MoreFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
             @Override
             public void run() {
                 frames.add(null);
-                c(frames.size()-1);
+                notifyItemInserted(frames.size()-1);
             }
         });
     }
@@ -76,7 +77,7 @@ public class MoreFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
     public void removeLoadingItem(){
         try{
             frames.remove(frames.size()-1);
-            d(frames.size());
+            notifyItemRemoved(frames.size());
         }catch (ArrayIndexOutOfBoundsException ex){
             ex.printStackTrace();
         }
@@ -127,9 +128,9 @@ public class MoreFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     }
                 }
             }
-            ImageLoader.with(context).load(frame.getUrl())
+            Glide.with(context).load(frame.getUrl())
                     .placeholder(new ColorDrawable(Color.parseColor("#424242")))
-                    .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                    .diskCacheStrategy(DiskCacheStrategy.DATA)
                     .into(((MoreFrameHolder) holder).ivFrame);
             ((MoreFrameHolder) holder).itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -138,7 +139,7 @@ public class MoreFrameAdapter extends RecyclerView.Adapter<RecyclerView.ViewHold
                     // rebinds the whole list.
                     if (frame.getState() == 0) {
                         if (listener != null) {
-                            listener.onItemClickMore(holder.e(), frame.getId());
+                            listener.onItemClickMore(holder.getAdapterPosition(), frame.getId());
                         }
                     }
                     else{

@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
-
-import unnamed.ViewFinder;
 
 public class OverlayAdapter$OverlayoutHolder_ViewBinding implements Unbinder {
   private OverlayAdapter.OverlayoutHolder target;
@@ -16,7 +15,10 @@ public class OverlayAdapter$OverlayoutHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.iv_overlay = ViewFinder.findView(source, R.id.iv_overlay_image, "field 'iv_overlay'", ImageView.class);
+    target.iv_overlay = Utils.findRequiredViewAsType(source, R.id.iv_overlay_image, "field 'iv_overlay'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

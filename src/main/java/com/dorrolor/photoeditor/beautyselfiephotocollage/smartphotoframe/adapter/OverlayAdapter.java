@@ -10,10 +10,10 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
 import unnamed.FilterBadgeFactory;
-import unnamed.ImageLoader;
 
 /**
  * Shows one item per entry of FilterBadgeFactory.ICON_IDS. The count and the loaded image both
@@ -62,14 +62,14 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.Overlayo
      * Loads the icon for this position. Clicks are ignored while no listener is set.
      */
     public void bindOverlay(final OverlayoutHolder holder, int position) {
-        ImageLoader.with(context).load(FilterBadgeFactory.ICON_IDS[position]).into(holder.iv_overlay);
+        Glide.with(context).load(FilterBadgeFactory.ICON_IDS[position]).into(holder.iv_overlay);
         holder.iv_overlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if(listener != null) {
                     // The position is not captured at bind time; it is read from the holder when
                     // the click happens.
-                    listener.onOverlayClick(holder.e());
+                    listener.onOverlayClick(holder.getAdapterPosition());
                 }
             }
         });

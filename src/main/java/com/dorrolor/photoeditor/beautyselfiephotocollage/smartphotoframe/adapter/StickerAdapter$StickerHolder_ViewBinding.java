@@ -4,10 +4,9 @@ import android.view.View;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
+import butterknife.internal.Utils;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
-
-import unnamed.ViewFinder;
 
 public class StickerAdapter$StickerHolder_ViewBinding implements Unbinder {
   private StickerAdapter.StickerHolder target;
@@ -16,7 +15,10 @@ public class StickerAdapter$StickerHolder_ViewBinding implements Unbinder {
       View source) {
     this.target = target;
 
-    target.ivSticker = ViewFinder.findView(source, R.id.iv_overlay_image, "field 'ivSticker'", ImageView.class);
+    target.ivSticker = Utils.findRequiredViewAsType(source, R.id.iv_overlay_image, "field 'ivSticker'", ImageView.class);
   }
 
+  @Override
+  public void unbind() {
+  }
 }

@@ -10,11 +10,11 @@ import android.widget.ImageView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
+import com.bumptech.glide.Glide;
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
 import unnamed.BottomBarItemListener;
 import unnamed.FilterBadgeFactory;
-import unnamed.ImageLoader;
 
 /**
  * Shows one item per entry of FilterBadgeFactory.TITLE_IDS. The count and the loaded image share
@@ -55,12 +55,12 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerH
      * A click reaches onStickerClick only while a listener is set.
      */
     public void bindSticker(final StickerHolder holder, int position) {
-        ImageLoader.with(context).load(FilterBadgeFactory.TITLE_IDS[position]).into(holder.ivSticker);
+        Glide.with(context).load(FilterBadgeFactory.TITLE_IDS[position]).into(holder.ivSticker);
         holder.ivSticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 if (listener != null) {
-                    listener.onStickerClick(holder.e());
+                    listener.onStickerClick(holder.getAdapterPosition());
                 }
             }
         });

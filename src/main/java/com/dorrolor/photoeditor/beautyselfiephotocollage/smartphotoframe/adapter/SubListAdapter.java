@@ -12,10 +12,10 @@ import butterknife.ButterKnife;
 
 import java.util.List;
 
+import com.bumptech.glide.Glide;
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
-import unnamed.EventBus;
-import unnamed.ImageLoader;
+import org.greenrobot.eventbus.EventBus;
 
 /**
  * Shows thumbnails for a path list the caller passes in. removeItem changes that same list, so the
@@ -62,12 +62,12 @@ public class SubListAdapter extends RecyclerView.Adapter<SubListAdapter.SubHolde
     public void bindSub(final SubHolder holder, int position) {
         String path = imagePaths.get(position);
         // Each thumbnail is center-cropped and sized to 55 by 55.
-        ImageLoader.with(context).load(path).centerCrop().override(55, 55).into(holder.iv_display);
+        Glide.with(context).load(path).centerCrop().override(55, 55).into(holder.iv_display);
         holder.iv_display.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Clicks go out as events on the default EventBus, not through a listener field.
-                EventBus.getDefault().post(holder.e());
+                EventBus.getDefault().post(holder.getAdapterPosition());
             }
         });
     }

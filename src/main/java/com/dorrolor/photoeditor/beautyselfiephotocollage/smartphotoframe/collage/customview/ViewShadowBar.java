@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
+
 /**
  * Panel with two seek bars, one for shadow color and one for shadow amount, reporting changes to a
  * single listener.

@@ -8,6 +8,8 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
+
 import java.util.List;
 
 import unnamed.DensityUtils;

@@ -8,6 +8,7 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.FrameLayout;
 
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.collage.bean.WBHorizontalListView;
 
 import unnamed.CollageItemAdapter;

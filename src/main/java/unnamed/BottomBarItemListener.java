@@ -1,0 +1,5 @@
+package unnamed;
+
+public interface BottomBarItemListener {
+    void onStickerClick(int position);
+}

@@ -1,0 +1,7 @@
+package unnamed;
+
+/**
+ * Marker for the collage background panels.
+ */
+public interface CollageConfig {
+}

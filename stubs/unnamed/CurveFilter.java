@@ -1,0 +1,17 @@
+// Stand-in for the OpenGL filter renderer's two-input blend used for overlays, computed on the CPU with android.graphics.
+package unnamed;
+
+import android.graphics.Bitmap;
+import android.graphics.Paint;
+
+public class CurveFilter extends FilterBase {
+
+    public CurveFilter() {
+    }
+
+    // The second input drawn over the photo as it is; callers pass it already half transparent.
+    @Override
+    public Bitmap render(Bitmap input) {
+        return drawOver(input, new Paint(Paint.FILTER_BITMAP_FLAG));
+    }
+}
