@@ -55,11 +55,13 @@ public class BitmapLoader {
         if (filePath != null) {
             bitmap = BitmapLoader2.decodeFile(filePath, sampleSize);
 
-            Matrix matrix = new Matrix();
-            Bitmap rotateResult = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-            if (bitmap != rotateResult && bitmap != null && !bitmap.isRecycled()) {
-                bitmap.recycle();
-                bitmap = rotateResult;
+            if (bitmap != null) {
+                Matrix matrix = new Matrix();
+                Bitmap rotateResult = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                if (bitmap != rotateResult && !bitmap.isRecycled()) {
+                    bitmap.recycle();
+                    bitmap = rotateResult;
+                }
             }
         }
 

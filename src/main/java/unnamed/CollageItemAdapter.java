@@ -437,7 +437,7 @@ public class CollageItemAdapter extends ArrayAdapter<ImageLocation> {
             size = 90;
         }
 
-        Bitmap squareBitmap = BitmapCropper.crop(bitmap, size, size);
+        Bitmap squareBitmap = BitmapCropper.centerCropToAspect(bitmap, size, size);
         if (squareBitmap != null) {
             if (bitmap != null && !bitmap.isRecycled()) {
                 bitmap.recycle();
@@ -451,7 +451,7 @@ public class CollageItemAdapter extends ArrayAdapter<ImageLocation> {
                     bitmap.getHeight(), Bitmap.Config.ARGB_8888);
 
             Canvas canvas = null;
-            int color = 12434878;
+            int color = 0xFF424242;
             try {
                 canvas = new Canvas(output);
             } catch (Exception ex) {

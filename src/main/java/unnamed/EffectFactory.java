@@ -122,7 +122,6 @@ public class EffectFactory {
             case BLEND_EXCLUSION:
                 return blend(BlendMode.EXCLUSION);
             case BLEND_SOURCE_OVER:
-            case BLEND_NORMAL:
                 return blend(BlendMode.SRC_OVER);
             case BLEND_HARD_LIGHT:
                 return blend(BlendMode.HARD_LIGHT);
@@ -157,6 +156,9 @@ public class EffectFactory {
                 return blend((b, o) -> mix(b, channels(b, o, (x, y) -> x + y - 255), Color.alpha(o) / 255f));
             case BLEND_SUBTRACT:
                 return blend((b, o) -> mix(b, channels(b, o, (x, y) -> x - y), Color.alpha(o) / 255f));
+            case BLEND_NORMAL:
+                // The second input's colour, not scaled by its alpha, over what of the photo shows through.
+                return blend((b, o) -> channels(b, o, (x, y) -> y + x * (255 - Color.alpha(o)) / 255));
             case BLEND_CHROMA_KEY:
                 // Where the photo is close to pure green, the second input shows.
                 return blend((b, o) -> {
@@ -303,7 +305,7 @@ public class EffectFactory {
         return (b & 0xff000000) | rgb;
     }
 
-    private static int channels(int b, int o, ChannelOp op) {
+    private static int channels(int b, int o, PixelBlend op) {
         int rgb = 0;
         for (int s = 0; s <= 16; s += 8) {
             rgb |= clamp(op.at(ch(b, s), ch(o, s))) << s;
@@ -316,10 +318,6 @@ public class EffectFactory {
     }
 
     private interface PixelBlend {
-        int at(int base, int over);
-    }
-
-    private interface ChannelOp {
         int at(int base, int over);
     }
 

@@ -17,9 +17,8 @@ public class FilterRepository {
     }
 
     /**
-     * Several screens call this; the list is filled once. Of the 24 blends the first 22 in
-     * declaration order are listed: BLEND_CHROMA_KEY and BLEND_NORMAL (the same as
-     * BLEND_SOURCE_OVER over an opaque photo) are left out.
+     * Several screens call this; the list is filled once. The 22 "Blend" rows are the blends in
+     * declaration order without the last two, BLEND_CHROMA_KEY and BLEND_NORMAL.
      */
     public static void init() {
         if (!FilterCatalog.filters.isEmpty()) {

@@ -16,4 +16,8 @@ public class FrameContainer {
     public List<Frame> getFrames() {
         return this.frames;
     }
+
+    public void setFrames(List<Frame> frames) {
+        this.frames = frames;
+    }
 }

@@ -5,25 +5,6 @@ import android.graphics.Bitmap;
 
 public class GradientItem extends ImageLocation {
 	private ItemType type;
-	private int resId;
-	protected ImageSource source;
-	protected String assetPath;
-
-	public String getAssetPath() {
-		return assetPath;
-	}
-
-	public void setAssetPath(String assetPath) {
-		this.assetPath = assetPath;
-	}
-
-	public ImageSource getSource() {
-		return source;
-	}
-
-	public void setSource(ImageSource source) {
-		this.source = source;
-	}
 
 	public boolean isAvailable(Context ctx) {
 		if (ImageSource.RES != source && ImageSource.ASSERT != source) {

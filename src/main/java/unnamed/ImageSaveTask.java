@@ -93,10 +93,10 @@ public class ImageSaveTask extends AsyncTask<Void, Void, String> {
         super.onPostExecute(fileName);
 
         File file = new File(outputDir, fileName + "saving");
-        File file2 = new File(outputDir, fileName);
 
         // Every success step runs only when the temporary file exists.
         if (file.exists()) {
+            File file2 = new File(outputDir, fileName);
             Toast.makeText(activity, activity.getString(R.string.saving_success), Toast.LENGTH_SHORT).show();
 
             // The scan is run after the rename so the final name is indexed.

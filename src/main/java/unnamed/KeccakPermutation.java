@@ -10,14 +10,14 @@ final class KeccakPermutation implements Permutation {
 
     /**
      * The reference is stored as given. Any other holder of this KeccakState sees every write made
-     * by processBlock. Two calls on the same state without outside coordination would interleave
+     * by permute. Two calls on the same state without outside coordination would interleave
      * their writes.
      */
     private final KeccakState state;
 
     /**
      * A null state is accepted here. It fails with a NullPointerException only at the first field
-     * access in processBlock.
+     * access in permute.
      */
     KeccakPermutation(KeccakState state) {
         this.state = state;
@@ -28,7 +28,7 @@ final class KeccakPermutation implements Permutation {
      * Neither argument is read.
      */
     @Override
-    public final void processBlock(byte[] as, byte[] buffer) {
+    public final void permute(byte[] as, byte[] buffer) {
         // Fields double as scratch space: many are written several times, and each read sees
         // whatever the nearest earlier write left. Moving a line past a write to a field it reads
         // changes the result, so the order of every line is part of the computation. Here w166 is

@@ -2,19 +2,19 @@ package unnamed;
 
 /**
  * Applies one fixed sequence of bitwise updates to the shared state lanes.
- * The byte arrays passed to {@link #transform} are not read or written.
+ * The byte arrays passed to {@link #permute} are not read or written.
  */
 final class KeccakRound implements Permutation {
     /**
-     * The reference never changes after construction, but every transform call rewrites the lanes
+     * The reference never changes after construction, but every permute call rewrites the lanes
      * behind it.
      */
     private final KeccakState state;
 
     /**
-     * Stores the reference, not a copy, so every transform call changes the same KeccakState the
+     * Stores the reference, not a copy, so every permute call changes the same KeccakState the
      * caller holds. A null state is accepted here and fails with a NullPointerException only at
-     * the first lane access in transform.
+     * the first lane access in permute.
      */
     KeccakRound(KeccakState state) {
         this.state = state;
@@ -33,7 +33,7 @@ final class KeccakRound implements Permutation {
      * so calls sharing one KeccakState must not overlap.
      */
     @Override
-    public final void transform(final byte[] src, final byte[] dest) {
+    public final void permute(final byte[] src, final byte[] dest) {
         // lane1 starts as scratch. The next line folds it into lane4 before lane1 is overwritten
         // two lines down. Four-bit example: lane2 = 0b1100 and lane3 = 0b1010 give 0b0100.
         this.state.lane1 = this.state.lane2 & ~this.state.lane3;

@@ -15,10 +15,17 @@ public class ServiceFactory {
      * service created afterwards.
      */
     private static Retrofit.Builder retrofitBuilder = new Retrofit.Builder()
-            .baseUrl("https://frames-api.example/")
             .addConverterFactory(JsonConverterFactory.create());
 
-    private static Retrofit retrofit = retrofitBuilder.build();
+    private static Retrofit retrofit;
+
+    /**
+     * The base URL is a setting (LoadMore reads it); it must be set before createService.
+     */
+    public static void setBaseUrl(String baseUrl) {
+        retrofitBuilder.baseUrl(baseUrl);
+        retrofit = retrofitBuilder.build();
+    }
 
     public static <S> S createServiceWithBasicAuth(Class<S> serviceClass, String username, String password) {
         if (!TextUtils.isEmpty(username) && !TextUtils.isEmpty(password)) {

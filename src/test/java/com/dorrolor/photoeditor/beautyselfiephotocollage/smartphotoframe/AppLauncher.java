@@ -42,7 +42,7 @@ public class AppLauncher {
                 .setPackage(app.getPackageName());
         String launcher = app.getPackageManager().queryIntentActivities(intent, 0).get(0).activityInfo.name;
         intent.setClassName(app, launcher);
-        Activity activity = (Activity) Robolectric.buildActivity(Class.forName(launcher), intent).setup().get();
+        Activity activity = Robolectric.buildActivity(Class.forName(launcher).asSubclass(Activity.class), intent).setup().get();
         screen(activity);
 
         shadowOf(app).grantPermissions(STORAGE);
@@ -53,7 +53,7 @@ public class AppLauncher {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         }
         Intent next = shadowOf(activity).getNextStartedActivity();
-        Activity home = (Activity) Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()), next)
+        Activity home = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
                 .setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         screen(home);

@@ -104,6 +104,11 @@ public class AlbumActivity extends BaseActivity implements OnPairListener {
             loadImageFiles();
             return null;
         }
+
+        @Override
+        protected void onPostExecute(Void result) {
+            showImageFiles();
+        }
     }
 
     private void loadImageFiles() {
@@ -124,7 +129,6 @@ public class AlbumActivity extends BaseActivity implements OnPairListener {
         }
 
         if (files != null && files.length > 0) {
-            txtEmpty.setVisibility(View.GONE);
             // Newest first: f2 is compared against f1, so a larger lastModified sorts earlier.
             Arrays.sort(files, new Comparator<Object>() {
 
@@ -150,7 +154,13 @@ public class AlbumActivity extends BaseActivity implements OnPairListener {
                 }
                 items.add(new StringPair(selectedDate, f.getAbsolutePath()));
             }
+        }
+    }
 
+    // The view part of the scan, on the main thread.
+    private void showImageFiles() {
+        if (!items.isEmpty()) {
+            txtEmpty.setVisibility(View.GONE);
             adapter = new LibraryAdapter(this, items);
             mRvLibrary.setAdapter(adapter);
             adapter.notifyDataSetChanged();

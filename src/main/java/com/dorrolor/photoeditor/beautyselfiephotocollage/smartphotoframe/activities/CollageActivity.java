@@ -544,7 +544,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         initViews();
 
         List<Uri> missionDatas = this.photoUris;
-        BitmapLoader.load(this, missionDatas, getCanvasSize(targetWidth, missionDatas.size()), new BitmapLoadCallback());
+        BitmapLoader.loadBitmaps(this, missionDatas, getCanvasSize(targetWidth, missionDatas.size()), new BitmapLoadCallback());
         hideUnusedItems();
         applyTabletLayout();
     }
@@ -585,12 +585,12 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) topBar
                         .getLayoutParams();
                 params.height = DensityUtils.dpToPx(this, 70);
-                topBar.adjustForTablet();
+                topBar.updateLayoutSize();
 
                 params = (RelativeLayout.LayoutParams) bottomBar
                         .getLayoutParams();
                 params.height = DensityUtils.dpToPx(this, 70);
-                bottomBar.resizeForTablet();
+                bottomBar.setBottomBarHeight();
 
                 params = (RelativeLayout.LayoutParams) overlayContainer
                         .getLayoutParams();
@@ -608,7 +608,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
      * Hides the bottom bar items returned by getUnShowItems.
      */
     private void hideUnusedItems() {
-        List<ViewTemplateBottomBar.BottomBarTab> visibleTabs = getUnShowItems();
+        List<ViewTemplateBottomBar.BottomBarItem> visibleTabs = getUnShowItems();
         // A null list from getUnShowItems means every bottom bar tab stays visible.
         if (visibleTabs != null) {
             bottomBar.setUnShowItems(visibleTabs);
@@ -899,7 +899,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         // through dpToPx. changeScale compares the scaled height against it.
         availableWidth = (DensityUtils.screenHeight(this) - 175);
         availableWidth = DensityUtils.dpToPx(this, availableWidth);
-        screenWidth = DensityUtils.screenWidth(this);
+        screenWidth = DensityUtils.getScreenWidth(this);
         FrameLayout.LayoutParams params;
         // The initial canvas is square. Its side is the screen width when availableWidth is
         // larger, otherwise availableWidth. For example, with screen width 1080 and availableWidth
@@ -1001,7 +1001,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         // overlayBitmap is nulled even when it was already recycled, so later checks see no
         // overlay.
         overlayBitmap = null;
-        bottomBar.resetSelection();
+        bottomBar.clearSelection();
         selectorOpen = false;
         collageConfig = null;
     }
@@ -1013,11 +1013,11 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
     public void toggleTemplateSelector() {
         if (templateList != null) {
             clearOverlays();
-            bottomBar.setInSelectorStat(ViewTemplateBottomBar.BottomBarTab.Template, false);
+            bottomBar.setInSelectorStat(ViewTemplateBottomBar.BottomBarItem.Template, false);
         } else {
             clearOverlays();
             selectorOpen = true;
-            bottomBar.setInSelectorStat(ViewTemplateBottomBar.BottomBarTab.Template, true);
+            bottomBar.setInSelectorStat(ViewTemplateBottomBar.BottomBarItem.Template, true);
             templateList = new ViewTemplateHorizonList(this, null);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) templateList
                     .getLayoutParams();
@@ -1056,11 +1056,11 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
     public void toggleAdjustPanel() {
         if (adjustView != null) {
             clearOverlays();
-            bottomBar.setInSelectorStat(ViewTemplateBottomBar.BottomBarTab.Adjust, false);
+            bottomBar.setInSelectorStat(ViewTemplateBottomBar.BottomBarItem.Adjust, false);
         } else {
             clearOverlays();
             selectorOpen = true;
-            bottomBar.setInSelectorStat(ViewTemplateBottomBar.BottomBarTab.Adjust, true);
+            bottomBar.setInSelectorStat(ViewTemplateBottomBar.BottomBarItem.Adjust, true);
             adjustView = new ViewTemplateAdjust(this);
             RelativeLayout.LayoutParams params = null;
             try {
@@ -1111,7 +1111,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
     public void showBackgroundPanel() {
         stickerPanel.setVisibility(View.GONE);
         clearOverlays();
-        bottomBar.setInSelectorStat(ViewTemplateBottomBar.BottomBarTab.Background, true);
+        bottomBar.setInSelectorStat(ViewTemplateBottomBar.BottomBarItem.Background, true);
         selectorOpen = true;
         backgroundView = new CollageBackgroundView(this, null);
         TranslateAnimation trans = new TranslateAnimation(0, 0,
@@ -1196,10 +1196,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
     public void toggleFramePanel() {
         if (frameView != null) {
             clearOverlays();
-            bottomBar.setInSelectorStat(ViewTemplateBottomBar.BottomBarTab.Frame, false);
+            bottomBar.setInSelectorStat(ViewTemplateBottomBar.BottomBarItem.Frame, false);
         } else {
             clearOverlays();
-            bottomBar.setInSelectorStat(ViewTemplateBottomBar.BottomBarTab.Frame, true);
+            bottomBar.setInSelectorStat(ViewTemplateBottomBar.BottomBarItem.Frame, true);
             selectorOpen = true;
             frameView = new ViewTemplateFrame(this, null);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) frameView
@@ -1268,7 +1268,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                         bottomMargin);
                 commonBar.startAnimation(trans);
             }
-            bottomBar.setInSelectorStat(ViewTemplateBottomBar.BottomBarTab.Common, true);
+            bottomBar.setInSelectorStat(ViewTemplateBottomBar.BottomBarItem.Common, true);
 
         }
     }
@@ -1562,7 +1562,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                         int FROM_TEMPALTE = data.getIntExtra("is_pick", 0);
                         if (FROM_TEMPALTE != 0) {
                             String path = data.getStringExtra("photo_path");
-                            bitmap = BitmapUtils.decodePath(path);
+                            bitmap = BitmapUtils.decodeFile(path);
                         } else {
                             String selectedImage = data.getDataString();
                             if (selectedImage != null) {
@@ -1764,7 +1764,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
      *
      * @return A list of the bottom bar items to not display.
      */
-    public List<ViewTemplateBottomBar.BottomBarTab> getUnShowItems(){
+    public List<ViewTemplateBottomBar.BottomBarItem> getUnShowItems(){
         return null;
     }
 
@@ -1795,28 +1795,28 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
      * <p>
      * Callbacks are triggered from the ViewTemplateBottomBar class.
      */
-    class BottomBarListener implements ViewTemplateBottomBar.OnTabSelectedListener, BottomBarItemListener {
+    class BottomBarListener implements ViewTemplateBottomBar.OnBottomBarItemClickListener, BottomBarItemListener {
 
         @Override
-        public void onTabSelected(ViewTemplateBottomBar.BottomBarTab item) {
+        public void onItemSelected(ViewTemplateBottomBar.BottomBarItem item) {
             // Any tab press hides the hint.
             hintText.setVisibility(View.GONE);
-            if (item == ViewTemplateBottomBar.BottomBarTab.Template) {
+            if (item == ViewTemplateBottomBar.BottomBarItem.Template) {
                 stickerPanel.setVisibility(View.GONE);
                 toggleTemplateSelector();
-            } else if (item == ViewTemplateBottomBar.BottomBarTab.Adjust) {
+            } else if (item == ViewTemplateBottomBar.BottomBarItem.Adjust) {
                 stickerPanel.setVisibility(View.GONE);
                 toggleAdjustPanel();
-            } else if (item == ViewTemplateBottomBar.BottomBarTab.Background) {
+            } else if (item == ViewTemplateBottomBar.BottomBarItem.Background) {
                 showBackgroundPanel();
-            } else if (item == ViewTemplateBottomBar.BottomBarTab.label) {
+            } else if (item == ViewTemplateBottomBar.BottomBarItem.label) {
                 stickerPanel.setVisibility(View.GONE);
                 Intent post_intent = new Intent(CollageActivity.this, TextActivity.class);
                 startActivityForResult(post_intent, 311);
-            } else if (item == ViewTemplateBottomBar.BottomBarTab.Frame) {
+            } else if (item == ViewTemplateBottomBar.BottomBarItem.Frame) {
                 stickerPanel.setVisibility(View.GONE);
                 toggleFramePanel();
-            } else if (item == ViewTemplateBottomBar.BottomBarTab.Sticker) {
+            } else if (item == ViewTemplateBottomBar.BottomBarItem.Sticker) {
                 // Other panels are cleared first. The sticker panel then toggles on its current
                 // visibility, and its list is rebuilt each time it opens.
                 clearOverlays();
@@ -1824,7 +1824,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     stickerPanel.setVisibility(View.GONE);
                 } else {
                     stickerPanel.setVisibility(View.VISIBLE);
-                    bottomBar.setInSelectorStat(ViewTemplateBottomBar.BottomBarTab.Sticker, true);
+                    bottomBar.setInSelectorStat(ViewTemplateBottomBar.BottomBarItem.Sticker, true);
                     stickerList.setHasFixedSize(true);
                     stickerList.setLayoutManager(new LinearLayoutManager(
                             CollageActivity.this, LinearLayoutManager.HORIZONTAL, false));
@@ -1833,11 +1833,11 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     stickerPanel.startAnimation(AnimationUtils
                             .loadAnimation(getApplicationContext(),
                                     R.anim.fade_in));
-                    adapter.loadStickers();
-                    adapter.setOnItemClickListener(this);
+                    adapter.notifyDataSetChanged();
+                    adapter.setListener(this);
                 }
 
-            } else if (item == ViewTemplateBottomBar.BottomBarTab.Common) {
+            } else if (item == ViewTemplateBottomBar.BottomBarItem.Common) {
                 stickerPanel.setVisibility(View.GONE);
                 toggleCommonBar();
             }
@@ -1845,7 +1845,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
 
 
         @Override
-        public void onItemClick(int stickerSource) {
+        public void onStickerClick(int stickerSource) {
             // sticker
             Bitmap bmp = BitmapFactory.decodeResource(getResources(), FilterBadgeFactory.TITLE_IDS[stickerSource]);
             templateView.addSticker(bmp);
@@ -1858,10 +1858,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
      * <p>
      * Callbacks are triggered from the TemplateTopBar class.
      */
-    class TopBarListener implements TemplateTopBar.OnTemplateTopBarListener {
+    class TopBarListener implements TemplateTopBar.TemplateTopBarListener {
 
         @Override
-        public void onTopBarClick(TemplateTopBar.TopBarAction action) {
+        public void onTopBarAction(TemplateTopBar.TopBarAction action) {
             if (action == TemplateTopBar.TopBarAction.TOP_SHARE) {
                 TemplateView.stickerView.deselectAll();
                 TemplateView.stickerView.invalidate();
@@ -1891,7 +1891,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
     class BitmapLoadCallback implements BitmapLoader.Callback {
         @Override
         public void onStart2() {
-            showLoadingDialog();
+            showProgress();
         }
 
         @Override
@@ -1903,11 +1903,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
             for (int i = 0; i < sourceBitmaps.size(); i++) {
                 originalBitmaps.add(sourceBitmaps.get(i).copy(sourceBitmaps.get(i).getConfig(), true));
             }
-            if (sourceBitmaps == null ||sourceBitmaps.size() < 1)
+            if (sourceBitmaps == null ||sourceBitmaps.size() < 1) {
                 ToastUtils.makeText(CollageActivity.this, "Image is not exist!", Toast.LENGTH_SHORT).show();
-
-
-            else {
+                hideProgress();
+            } else {
                 // A single photo gets a TemplateManager built from that photo's width and height,
                 // but only if its width is positive. Otherwise the manager built in initViews or
                 // setupCollage is used.
@@ -1924,7 +1923,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     // selector is given templateManager and applies styles to templateView.
                     setupCollage();
                     toggleTemplateSelector();
-                    dismissLoadingDialog();
+                    hideProgress();
                 } catch (Exception e) {
                     Log.e("erorererererererer", e.toString());
                 }
@@ -1934,7 +1933,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
 
         @Override
         public void onFailure() {
-            dismissLoadingDialog();
+            hideProgress();
         }
     }
 

@@ -63,6 +63,7 @@ public class FilterEditor extends BaseActivity implements OnIndexListener {
 
     @Override
     protected void initData() {
+        FilterRepository.init();
         rvFilter.setHasFixedSize(true);
         rvFilter.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL,
                 false));
@@ -104,14 +105,14 @@ public class FilterEditor extends BaseActivity implements OnIndexListener {
     @Override
     public void onIndexChanged(int index) {
 
-        // index is a position in FilterRepository.catalog.filters. Every effect is applied to
+        // index is a position in FilterRepository.FilterCatalog.filters. Every effect is applied to
         // originalBitmap, not to the last result, so filters replace each other instead of
         // stacking.
-        FilterEffect effect = EffectFactory.create(this, FilterRepository.catalog.filters.get(index));
+        FilterEffect effect = EffectFactory.createFilter(this, FilterRepository.FilterCatalog.filters.get(index));
         EffectProcessor processor = new EffectProcessor(this);
-        processor.setEffect(effect);
+        processor.setFilter(effect);
 
-        filteredBitmap = processor.apply(originalBitmap);
+        filteredBitmap = processor.getFilteredBitmap(originalBitmap);
         ivFilter.setImageBitmap(filteredBitmap);
 
     }

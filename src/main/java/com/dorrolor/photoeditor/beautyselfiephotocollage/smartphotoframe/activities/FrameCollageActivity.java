@@ -1,6 +1,7 @@
 package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities;
 
 import android.content.Intent;
+import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.support.v7.widget.Toolbar;
 import android.view.Menu;
@@ -17,6 +18,7 @@ import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.model.I
 import java.io.File;
 import java.io.FilenameFilter;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.List;
@@ -61,6 +63,7 @@ public class FrameCollageActivity extends BaseActivity implements IFrameAdapter.
         // frames.
         loadFrames();
         IFrameAdapter iFrameAdapter;
+        rvFrame.setLayoutManager(new GridLayoutManager(this, 3));
         rvFrame.setAdapter(iFrameAdapter = new IFrameAdapter(this, frameList, 1));
         iFrameAdapter.notifyDataSetChanged();
         iFrameAdapter.setListener(this);
@@ -107,7 +110,9 @@ public class FrameCollageActivity extends BaseActivity implements IFrameAdapter.
             // If either folder is missing, unreadable or empty, nothing is added and the list
             // stays empty.
             if (listFiles != null && listFiles2 != null && listFiles.length > 0 && listFiles2.length > 0) {
-                // Files of both folders are paired by index
+                // Files of both folders are paired by index, so both are put in name order first
+                Arrays.sort(listFiles);
+                Arrays.sort(listFiles2);
                 for (int i = 0; i < listFiles.length; i++) {
                     // The same index is used in both arrays. If the full-size folder has fewer
                     // PNGs, this throws and the catch below handles it.
@@ -129,6 +134,17 @@ public class FrameCollageActivity extends BaseActivity implements IFrameAdapter.
             e.printStackTrace();
         }
 
+    }
+
+    @Override
+    protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        // LoadMore returns RESULT_OK after downloading frames: the folders are read again.
+        if (requestCode == 128 && resultCode == RESULT_OK) {
+            frameList.clear();
+            loadFrames();
+            rvFrame.getAdapter().notifyDataSetChanged();
+        }
     }
 
     @Override

@@ -137,7 +137,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
     public boolean onOptionsItemSelected(MenuItem item) {
         if (item.getItemId() == android.R.id.home) {
             confirmExit();
-        } else if (item.getItemId() == R.id.menuSave) {
+        } else if (item.getItemId() == R.id.action_save) {
             if (photoBitmap != null) {
                 // Take the sticker out of edit mode before capture so it is drawn that way in the
                 // saved image.
@@ -290,7 +290,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         OverlayAdapter overlayAdapter = new OverlayAdapter(this);
         this.rvOverlay.setAdapter(overlayAdapter);
         overlayAdapter.notifyDataSetChanged();
-        overlayAdapter.setOnItemClickListener(this);
+        overlayAdapter.setOnOverlayClickListener(this);
         // Slides the panel up from 50 px below into place over 300 ms.
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 50.0f, 0.0f);
         translateAnimation.setDuration(300);
@@ -307,7 +307,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         IFrameAdapter frameAdapter = new IFrameAdapter(this, oneFrames, 2);
         this.rvFrame.setAdapter(frameAdapter);
         frameAdapter.notifyDataSetChanged();
-        frameAdapter.setOnItemClickListener(this);
+        frameAdapter.setListener(this);
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 50.0f, 0.0f);
         translateAnimation.setDuration(300);
         this.rlFrame.startAnimation(translateAnimation);
@@ -323,7 +323,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         FilterAdapter filterAdapter = new FilterAdapter(this);
         this.rvFilter.setAdapter(filterAdapter);
         filterAdapter.notifyDataSetChanged();
-        filterAdapter.setOnItemClickListener(this);
+        filterAdapter.setListener(this);
         TranslateAnimation translateAnimation = new TranslateAnimation(0.0f, 0.0f, 50.0f, 0.0f);
         translateAnimation.setDuration(300);
         this.rvFilter.startAnimation(translateAnimation);
@@ -332,13 +332,14 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
     private void showStickerPanel() {
         rlSticker.setVisibility(View.VISIBLE);
         rlFrame.setVisibility(View.GONE);
+        rlFilter.setVisibility(View.GONE);
         rlOverlay.setVisibility(View.GONE);
         rvSticker.setHasFixedSize(true);
         rvSticker.setLayoutManager(new LinearLayoutManager(this, 0, false));
         StickerAdapter mStickerAdapter = new StickerAdapter(this);
         rvSticker.setAdapter(mStickerAdapter);
         rlSticker.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_new_anim));
-        mStickerAdapter.setOnItemClickListener(this);
+        mStickerAdapter.setListener(this);
     }
 
     private void rotatePhoto() {
@@ -547,7 +548,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         processor.setFilter(filterMirror);
         // Overlays and filters always start from photoBitmap, not the displayed image, so only the
         // latest overlay or filter shows and any rotate or flip on screen is dropped.
-        Bitmap filteredBitmap = processor.applyFilter(photoBitmap);
+        Bitmap filteredBitmap = processor.getFilteredBitmap(photoBitmap);
         ivEditor.setImageBitmap(filteredBitmap);
     }
 
@@ -558,7 +559,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         FilterEffect filterMirror = EffectFactory.createFilter(this, FilterRepository.FilterCatalog.filters.get(position));
         EffectProcessor processor = new EffectProcessor(this);
         processor.setFilter(filterMirror);
-        Bitmap filteredBitmap = processor.applyFilter(photoBitmap);
+        Bitmap filteredBitmap = processor.getFilteredBitmap(photoBitmap);
         ivEditor.setImageBitmap(filteredBitmap);
     }
 

@@ -373,7 +373,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
         OverlayAdapter overlayAdapter = new OverlayAdapter(this);
         rvOverlay.setAdapter(overlayAdapter);
         overlayAdapter.notifyDataSetChanged();
-        overlayAdapter.setListener(this);
+        overlayAdapter.setOnOverlayClickListener(this);
 
         TranslateAnimation animation = new TranslateAnimation(0.0f, 0.0f, 50.0f, 0.0f);
         animation.setDuration(300);
@@ -470,7 +470,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                     } else {
                         path = data.getDataString();
                         if (path != null) {
-                            mBitmap = BitmapUtils.decodeSampledBitmap(this, path,
+                            mBitmap = BitmapUtils.decodeUri(this, path,
                                     getResources().getConfiguration().screenWidthDp,
                                     getResources().getConfiguration().screenHeightDp / 2
                             );
@@ -512,7 +512,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                     } else {
                         path = data.getDataString();
                         if (path != null) {
-                            mBitmap = BitmapUtils.decodeSampledBitmap(this, path,
+                            mBitmap = BitmapUtils.decodeUri(this, path,
                                     getResources().getConfiguration().screenWidthDp,
                                     getResources().getConfiguration().screenHeightDp / 2
                             );
@@ -588,7 +588,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
     }
 
     @Override
-    public void addSticker(int position) {
+    public void onStickerClick(int position) {
         final StickerViewEdit mSticker = new StickerViewEdit(PlayTwoFrameActivity.this);
         try {
             // position indexes FilterBadgeFactory.TITLE_IDS. An out-of-range index is caught and
@@ -700,7 +700,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
     }
 
     @Override
-    public void setOverlay(int position) {
+    public void onOverlayClick(int position) {
         // overlayResId must be set before createFilter, which decodes the overlay from it.
         overlayResId = FilterBadgeFactory.ICON_IDS[position];
         Class<? extends FilterBase> classFilter = CurveFilter.class;
@@ -729,7 +729,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
      * This uses the same dp-based sampling as the first decode in onActivityResult.
      */
     private Bitmap loadPhoto(String pathImg) throws FileNotFoundException {
-        Bitmap original = BitmapUtils.decodeSampledBitmap(PlayTwoFrameActivity
+        Bitmap original = BitmapUtils.decodeUri(PlayTwoFrameActivity
                         .this, pathImg,
                 getResources().getConfiguration().screenWidthDp,
                 getResources().getConfiguration().screenHeightDp / 2);
@@ -893,11 +893,11 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
             // Keep the scale from dropping below 0.2
             float[] values = new float[9];
             savedMatrix.getValues(values);
-            // values[0] and values[4] are the matrix's MSCALE_X and MSCALE_Y entries.
-            if (values[0] < .2f) {
-                values[0] = .2f;
-                values[4] = .2f;
-                savedMatrix.setValues(values);
+            // The scale is the length of the first column, which stays right when the photo is
+            // turned; it is brought back to 0.2 around the photo's origin.
+            float scale = (float) Math.hypot(values[0], values[3]);
+            if (scale < .2f) {
+                savedMatrix.postScale(.2f / scale, .2f / scale, values[2], values[5]);
             }
             // setImageMatrix only takes effect when the view's scale type is MATRIX.
             targetView.setImageMatrix(savedMatrix);

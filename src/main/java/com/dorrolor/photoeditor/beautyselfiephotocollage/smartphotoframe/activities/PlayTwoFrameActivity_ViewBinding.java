@@ -42,15 +42,15 @@ public class PlayTwoFrameActivity_ViewBinding implements Unbinder {
         // Neither editor image is clickable here, unlike ivEditor in the one-frame binding. Taps
         // on the photo area reach onItemClick through rlMain instead, so its id arrives alongside
         // the toolbar text ids.
-        target.ivEditor1 = Utils.findOptionalViewAsType(source, R.id.ivEditor1, "field 'ivEditor1'", ImageView.class);
-        target.ivEditor2 = Utils.findOptionalViewAsType(source, R.id.ivEditor2, "field 'ivEditor2'", ImageView.class);
-        target.ivFrame = Utils.findOptionalViewAsType(source, R.id.ivFrame, "field 'ivFrame'", ImageView.class);
-        target.ivAdd1 = Utils.findOptionalViewAsType(source, R.id.ivAdd1, "field 'ivAdd1'", ImageView.class);
-        target.ivAdd2 = Utils.findOptionalViewAsType(source, R.id.ivAdd2, "field 'ivAdd2'", ImageView.class);
+        target.ivEditor1 = Utils.findOptionalViewAsType(source, R.id.iv_edit_1, "field 'ivEditor1'", ImageView.class);
+        target.ivEditor2 = Utils.findOptionalViewAsType(source, R.id.iv_edit_2, "field 'ivEditor2'", ImageView.class);
+        target.ivFrame = Utils.findOptionalViewAsType(source, R.id.iv_frame, "field 'ivFrame'", ImageView.class);
+        target.ivAdd1 = Utils.findOptionalViewAsType(source, R.id.iv_add_1, "field 'ivAdd1'", ImageView.class);
+        target.ivAdd2 = Utils.findOptionalViewAsType(source, R.id.iv_add_2, "field 'ivAdd2'", ImageView.class);
         // Each listener below forwards to target.onItemClick. Adding a clickable view to this
         // binding therefore also means handling its view in that method.
-        view = Utils.findRequiredView(source, R.id.txtFrame, "field 'txtFrame' and method 'onItemClick'");
-        target.txtFrame = Utils.castView(view, R.id.txtFrame, "field 'txtFrame'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_frame, "field 'txtFrame' and method 'onItemClick'");
+        target.txtFrame = Utils.castView(view, R.id.txt_frame, "field 'txtFrame'", TextView.class);
         txtFrameView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -58,8 +58,8 @@ public class PlayTwoFrameActivity_ViewBinding implements Unbinder {
                 target.onItemClick(view);
             }
         });
-        view = Utils.findRequiredView(source, R.id.txtChangePhoto, "field 'txtChangePhoto' and method 'onItemClick'");
-        target.txtChangePhoto = Utils.castView(view, R.id.txtChangePhoto, "field 'txtChangePhoto'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_change_photo, "field 'txtChangePhoto' and method 'onItemClick'");
+        target.txtChangePhoto = Utils.castView(view, R.id.txt_change_photo, "field 'txtChangePhoto'", TextView.class);
         txtChangePhotoView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -67,8 +67,8 @@ public class PlayTwoFrameActivity_ViewBinding implements Unbinder {
                 target.onItemClick(view);
             }
         });
-        view = Utils.findRequiredView(source, R.id.txtSplash, "field 'txtSplash' and method 'onItemClick'");
-        target.txtSplash = Utils.castView(view, R.id.txtSplash, "field 'txtSplash'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_splash, "field 'txtSplash' and method 'onItemClick'");
+        target.txtSplash = Utils.castView(view, R.id.txt_splash, "field 'txtSplash'", TextView.class);
         txtSplashView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -76,8 +76,8 @@ public class PlayTwoFrameActivity_ViewBinding implements Unbinder {
                 target.onItemClick(view);
             }
         });
-        view = Utils.findRequiredView(source, R.id.txtFilter, "field 'txtFilter' and method 'onItemClick'");
-        target.txtFilter = Utils.castView(view, R.id.txtFilter, "field 'txtFilter'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_filter, "field 'txtFilter' and method 'onItemClick'");
+        target.txtFilter = Utils.castView(view, R.id.txt_filter, "field 'txtFilter'", TextView.class);
         txtFilterView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -85,8 +85,8 @@ public class PlayTwoFrameActivity_ViewBinding implements Unbinder {
                 target.onItemClick(view);
             }
         });
-        view = Utils.findRequiredView(source, R.id.txtSticker, "field 'txtSticker' and method 'onItemClick'");
-        target.txtSticker = Utils.castView(view, R.id.txtSticker, "field 'txtSticker'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_sticker, "field 'txtSticker' and method 'onItemClick'");
+        target.txtSticker = Utils.castView(view, R.id.txt_sticker, "field 'txtSticker'", TextView.class);
         txtStickerView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,8 +94,8 @@ public class PlayTwoFrameActivity_ViewBinding implements Unbinder {
                 target.onItemClick(view);
             }
         });
-        view = Utils.findRequiredView(source, R.id.txtStatus, "field 'txtStatus' and method 'onItemClick'");
-        target.txtStatus = Utils.castView(view, R.id.txtStatus, "field 'txtStatus'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_status, "field 'txtStatus' and method 'onItemClick'");
+        target.txtStatus = Utils.castView(view, R.id.txt_status, "field 'txtStatus'", TextView.class);
         txtStatusView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -103,8 +103,8 @@ public class PlayTwoFrameActivity_ViewBinding implements Unbinder {
                 target.onItemClick(view);
             }
         });
-        view = Utils.findRequiredView(source, R.id.txtFlip, "field 'txtFlip' and method 'onItemClick'");
-        target.txtFlip = Utils.castView(view, R.id.txtFlip, "field 'txtFlip'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_flip, "field 'txtFlip' and method 'onItemClick'");
+        target.txtFlip = Utils.castView(view, R.id.txt_flip, "field 'txtFlip'", TextView.class);
         txtFlipView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -112,8 +112,8 @@ public class PlayTwoFrameActivity_ViewBinding implements Unbinder {
                 target.onItemClick(view);
             }
         });
-        view = Utils.findRequiredView(source, R.id.txtRotate, "field 'txtRotate' and method 'onItemClick'");
-        target.txtRotate = Utils.castView(view, R.id.txtRotate, "field 'txtRotate'", TextView.class);
+        view = Utils.findRequiredView(source, R.id.txt_rotate, "field 'txtRotate' and method 'onItemClick'");
+        target.txtRotate = Utils.castView(view, R.id.txt_rotate, "field 'txtRotate'", TextView.class);
         txtRotateView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -121,14 +121,14 @@ public class PlayTwoFrameActivity_ViewBinding implements Unbinder {
                 target.onItemClick(view);
             }
         });
-        target.rlFrame = Utils.findOptionalViewAsType(source, R.id.rlFrame, "field 'rlFrame'", RelativeLayout.class);
-        target.rvFrame = Utils.findOptionalViewAsType(source, R.id.rvFrame, "field 'rvFrame'", RecyclerView.class);
-        target.rlFilter = Utils.findOptionalViewAsType(source, R.id.rlFilter, "field 'rlFilter'", RelativeLayout.class);
-        target.rvFilter = Utils.findOptionalViewAsType(source, R.id.rvFilter, "field 'rvFilter'", RecyclerView.class);
+        target.rlFrame = Utils.findOptionalViewAsType(source, R.id.rl_frame, "field 'rlFrame'", RelativeLayout.class);
+        target.rvFrame = Utils.findOptionalViewAsType(source, R.id.rv_frame, "field 'rvFrame'", RecyclerView.class);
+        target.rlFilter = Utils.findOptionalViewAsType(source, R.id.rl_filter, "field 'rlFilter'", RelativeLayout.class);
+        target.rvFilter = Utils.findOptionalViewAsType(source, R.id.rv_filter, "field 'rvFilter'", RecyclerView.class);
         // rlMain must be a FrameLayout in this activity's layout, because castView is given
         // FrameLayout.class here, whereas the one-frame binding uses RelativeLayout.
-        view = Utils.findRequiredView(source, R.id.rlMain, "field 'rlMain' and method 'onItemClick'");
-        target.rlMain = Utils.castView(view, R.id.rlMain, "field 'rlMain'", FrameLayout.class);
+        view = Utils.findRequiredView(source, R.id.frame_add_photo_2, "field 'rlMain' and method 'onItemClick'");
+        target.rlMain = Utils.castView(view, R.id.frame_add_photo_2, "field 'rlMain'", FrameLayout.class);
         rlMainView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -136,12 +136,12 @@ public class PlayTwoFrameActivity_ViewBinding implements Unbinder {
                 target.onItemClick(view);
             }
         });
-        target.rvSticker = Utils.findOptionalViewAsType(source, R.id.rvSticker, "field 'rvSticker'", RecyclerView.class);
-        target.rlSticker = Utils.findOptionalViewAsType(source, R.id.rlSticker, "field 'rlSticker'", RelativeLayout.class);
-        target.rvOverlay = Utils.findOptionalViewAsType(source, R.id.rvOverlay, "field 'rvOverlay'", RecyclerView.class);
-        target.rlOverlay = Utils.findOptionalViewAsType(source, R.id.rlOverlay, "field 'rlOverlay'", RelativeLayout.class);
-        view = Utils.findRequiredView(source, R.id.btnAdd1, "field 'btnAdd1' and method 'onItemClick'");
-        target.btnAdd1 = Utils.castView(view, R.id.btnAdd1, "field 'btnAdd1'", ImageButton.class);
+        target.rvSticker = Utils.findOptionalViewAsType(source, R.id.rv_sticker, "field 'rvSticker'", RecyclerView.class);
+        target.rlSticker = Utils.findOptionalViewAsType(source, R.id.rl_sticker, "field 'rlSticker'", RelativeLayout.class);
+        target.rvOverlay = Utils.findOptionalViewAsType(source, R.id.rv_overlay, "field 'rvOverlay'", RecyclerView.class);
+        target.rlOverlay = Utils.findOptionalViewAsType(source, R.id.rl_overlay, "field 'rlOverlay'", RelativeLayout.class);
+        view = Utils.findRequiredView(source, R.id.btn_add_1, "field 'btnAdd1' and method 'onItemClick'");
+        target.btnAdd1 = Utils.castView(view, R.id.btn_add_1, "field 'btnAdd1'", ImageButton.class);
         btnAdd1View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -151,8 +151,8 @@ public class PlayTwoFrameActivity_ViewBinding implements Unbinder {
         });
         // btnAdd1 and btnAdd2 share one handler, so onItemClick must distinguish them by the view
         // passed in.
-        view = Utils.findRequiredView(source, R.id.btnAdd2, "field 'btnAdd2' and method 'onItemClick'");
-        target.btnAdd2 = Utils.castView(view, R.id.btnAdd2, "field 'btnAdd2'", ImageButton.class);
+        view = Utils.findRequiredView(source, R.id.btn_add_2, "field 'btnAdd2' and method 'onItemClick'");
+        target.btnAdd2 = Utils.castView(view, R.id.btn_add_2, "field 'btnAdd2'", ImageButton.class);
         btnAdd2View = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override

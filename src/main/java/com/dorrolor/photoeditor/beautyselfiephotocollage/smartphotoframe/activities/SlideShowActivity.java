@@ -11,6 +11,7 @@ import android.graphics.Matrix;
 import android.media.ExifInterface;
 import android.net.Uri;
 import android.os.AsyncTask;
+import android.support.v4.content.FileProvider;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.Display;
@@ -28,7 +29,6 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.SlidePagerAdapter;
@@ -48,13 +48,11 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
     private int position;
 
     @Override
-    protected void initData() {
-        images = new ArrayList<>();
+    protected void initViews() {
     }
 
-
     @Override
-    protected void loadImages() {
+    protected void initData() {
         // The launching intent must carry an "images" list with "pos" as a valid index in it;
         // "pos" defaults to 0 and images.get throws otherwise.
         images = getIntent().getStringArrayListExtra("images");
@@ -92,7 +90,8 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
         try {
             Intent share = new Intent(Intent.ACTION_SEND);
             share.setType("image/*");
-            share.putExtra(Intent.EXTRA_STREAM, Uri.fromFile(new File(currentPath)));
+            share.putExtra(Intent.EXTRA_STREAM, FileProvider.getUriForFile(this, getPackageName() + ".provider", new File(currentPath)));
+            share.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             startActivity(Intent.createChooser(share, getResources().getString(R.string.share_image)));
         } catch (Exception e) {
             Log.v("FreeCollageFragment", "Error sharing photo");

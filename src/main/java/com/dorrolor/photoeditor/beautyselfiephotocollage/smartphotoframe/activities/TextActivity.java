@@ -97,7 +97,7 @@ public class TextActivity extends BaseActivity implements SeekBar.OnSeekBarChang
     }
 
     @Override
-    protected void setupControls() {
+    protected void initData() {
         mTextContent.addTextChangedListener(new TextWatcher() {
             @Override
             public void onTextChanged(CharSequence s, int start, int before, int count) {
@@ -136,9 +136,10 @@ public class TextActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         mSeekbarLight.setProgress(100);
         mSeekbarShadowOffset.setProgress(50);
         mSeekBarTextSize.setProgress(30);
-        // Only the views turn white. textColor stays 0 until the colour slider moves.
+        // The stored colour turns white with the views, so "light" keeps white text white.
         mTextContent.setTextColor(Color.WHITE);
         txtContent.setTextColor(Color.WHITE);
+        textColor = Color.WHITE;
     }
 
     @Override
@@ -248,7 +249,7 @@ public class TextActivity extends BaseActivity implements SeekBar.OnSeekBarChang
 
     // Writes the rendered text as a PNG to external storage and keeps its path for the result.
     private void saveBitmap(Bitmap bm) {
-        Bitmap bitmap = BitmapUtils.prepareForSave(bm);
+        Bitmap bitmap = BitmapUtils.prepareForSaving(bm);
         File appDir = new File(Environment.getExternalStorageDirectory()
                 .toString() + "/MY_TEXT/");
         appDir.mkdirs();
@@ -331,27 +332,22 @@ public class TextActivity extends BaseActivity implements SeekBar.OnSeekBarChang
             case R.id.sb_shadow_color:
                 mSeekbarShadowColor.setThumb(FilterBadgeFactory.createFilterBadge(getResources(), progress));
                 shadowColor = FilterBadgeFactory.FILTER_COLORS[progress];
-                // The shadow radius is progress / 4, so 20 gives 5. The offset is fixed at -6, -6,
-                // which puts the shadow up and to the left. The same shadow is set on the input
-                // and the preview.
-                mTextContent.setShadowLayer(progress / 4f, -6.0f, -6.0f, shadowColor);
-                txtContent.setShadowLayer(progress / 4f, -6.0f, -6.0f, shadowColor);
+                // Only the colour changes; radius and offset stay as the offset slider set them.
+                // The same shadow is set on the input and the preview.
+                mTextContent.setShadowLayer(txtContent.getShadowRadius(), txtContent.getShadowDx(), txtContent.getShadowDy(), shadowColor);
+                txtContent.setShadowLayer(txtContent.getShadowRadius(), txtContent.getShadowDx(), txtContent.getShadowDy(), shadowColor);
                 break;
             case R.id.sb_shadow_temp:
-                // Moving the colour slider here updates shadowColor through its callback before
-                // the shadow layer below reads it. The radius then comes from this slider's own
-                // progress.
+                // Moving the colour slider here applies the colour through its callback.
                 if (mSeekbarShadowColor.getProgress() != progress) {
                     mSeekbarShadowColor.setProgress(progress);
                 }
-                mTextContent.setShadowLayer(progress / 4f, -6.0f, -6.0f, shadowColor);
-                txtContent.setShadowLayer(progress / 4f, -6.0f, -6.0f, shadowColor);
                 break;
             case R.id.sb_shadow_offset:
-                // This slider also sets only the radius from its progress (50 gives 12.5). The dx
-                // and dy stay at -6.
-                mTextContent.setShadowLayer(progress / 4f, -6.0f, -6.0f, shadowColor);
-                txtContent.setShadowLayer(progress / 4f, -6.0f, -6.0f, shadowColor);
+                // Radius progress / 4 and an offset of progress / 8 up and to the left (50 gives
+                // 12.5 and -6.25).
+                mTextContent.setShadowLayer(progress / 4f, -progress / 8f, -progress / 8f, shadowColor);
+                txtContent.setShadowLayer(progress / 4f, -progress / 8f, -progress / 8f, shadowColor);
                 break;
             case R.id.sb_text_size:
                 // Sizes below 20 are raised to 20 sp, so progress 5 draws at 20 sp.

@@ -61,7 +61,7 @@ public class AlbumDetailAdapter extends RecyclerView.Adapter<AlbumDetailAdapter.
             @Override
             public void onClick(View v) {
                 // The fade animation is loaded anew on every click.
-                Animation animFadeIn = AnimationUtils.loadAnimation(context, 2130771985);
+                Animation animFadeIn = AnimationUtils.loadAnimation(context, R.anim.fade_in_item);
                 holder.ivDetail.startAnimation(animFadeIn);
                 EventBus.getDefault().post(paths.get(holder.getAdapterPosition()));
             }

@@ -79,7 +79,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             photoHolder.iv_photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    Animation animFadeIn = AnimationUtils.loadAnimation(context, 2130771985);
+                    Animation animFadeIn = AnimationUtils.loadAnimation(context, R.anim.fade_in_item);
                     photoHolder.iv_photo.startAnimation(animFadeIn);
                     // The arguments are passed in reversed order: second, then first. For a pair
                     // (path, key), the listener gets (key, path). The listener must be set before

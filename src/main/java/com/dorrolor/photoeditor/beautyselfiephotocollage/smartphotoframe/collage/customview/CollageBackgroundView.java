@@ -28,7 +28,7 @@ public class CollageBackgroundView extends FrameLayout implements CollageConfig 
     private WBHorizontalListView subList;
 
     private View overlayView, closeButton;
-    private OnBgItemClickListener listener;
+    private OnNewBgItemClickListener listener;
 
     public CollageBackgroundView(Context context) {
         super(context);
@@ -36,7 +36,7 @@ public class CollageBackgroundView extends FrameLayout implements CollageConfig 
         initView(context);
     }
 
-    public void setOnNewBgItemClickListener(OnBgItemClickListener onNewBgItemClickListener) {
+    public void setOnNewBgItemClickListener(OnNewBgItemClickListener onNewBgItemClickListener) {
         listener = onNewBgItemClickListener;
     }
 
@@ -146,7 +146,7 @@ public class CollageBackgroundView extends FrameLayout implements CollageConfig 
         }
     }
 
-    public interface OnBgItemClickListener {
+    public interface OnNewBgItemClickListener {
         public void onBgItemClick(ImageLocation shape, int position);
     }
 

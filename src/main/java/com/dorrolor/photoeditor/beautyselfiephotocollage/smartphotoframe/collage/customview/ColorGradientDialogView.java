@@ -34,6 +34,7 @@ public class ColorGradientDialogView extends LinearLayout implements
     private int styleIndex = 0;
     private int selectedIndex;
     private int[] previousColors = new int[2];
+    private int[] initialColors = new int[2];
 
     public ColorGradientDialogView(Context context, int[] colors) {
         super(context);
@@ -43,6 +44,7 @@ public class ColorGradientDialogView extends LinearLayout implements
         this.colors = colors;
         for (int i = 0; i < 2; i++) {
             previousColors[i] = colors[i];
+            initialColors[i] = colors[i];
         }
         initViews();
     }
@@ -95,6 +97,21 @@ public class ColorGradientDialogView extends LinearLayout implements
     @TargetApi(16)
     private void applyBackground(ImageView view, GradientDrawable drawable) {
         view.setBackground(drawable);
+    }
+
+    /**
+     * Back to the colours it was built with and the first style.
+     */
+    public void reset() {
+        for (int i = 0; i < 2; i++) {
+            colors[i] = initialColors[i];
+        }
+        startView.setBackgroundColor(colors[0]);
+        endView.setBackgroundColor(colors[1]);
+        styleIndex = 0;
+        gradientType = 0;
+        orientation = Orientation.TOP_BOTTOM;
+        updatePreview();
     }
 
     public void setGradientOrientation(Orientation gradientOrientation) {

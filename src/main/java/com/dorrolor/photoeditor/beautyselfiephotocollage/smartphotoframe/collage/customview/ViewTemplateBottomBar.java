@@ -253,7 +253,7 @@ public class ViewTemplateBottomBar extends LinearLayout implements View.OnClickL
         // px. Otherwise it uses its own width converted to px, for example 440 dp on a 360 dp
         // screen.
         if (w > scrollwidth) {
-            scrollView.setMinimumWidth(DensityUtils.getScreenWidthPx(getContext()));
+            scrollView.setMinimumWidth(DensityUtils.getScreenWidth(getContext()));
         } else {
             scrollView.setMinimumWidth(DensityUtils.dpToPx(getContext(), scrollwidth));
         }
@@ -375,7 +375,7 @@ public class ViewTemplateBottomBar extends LinearLayout implements View.OnClickL
         int scrollwidth = count * 56;
         int sw = DensityUtils.getScreenWidthDp(getContext());
         if (sw > scrollwidth) {
-            scrollView.setMinimumWidth(DensityUtils.getScreenWidthPx(getContext()));
+            scrollView.setMinimumWidth(DensityUtils.getScreenWidth(getContext()));
         } else {
             scrollView.setMinimumWidth(DensityUtils.dpToPx(getContext(), scrollwidth));
         }

@@ -23,9 +23,9 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
     CollageItemAdapter adapter;
     private FrameCatalog catalog;
     private WBHorizontalListView listView;
-    private OnTemplateFrameSelectorListener listener;
+    private OnFrameSelectedListener listener;
 
-    public interface OnTemplateFrameSelectorListener {
+    public interface OnFrameSelectedListener {
         void onFrameSelected(ImageLocation imageLocation);
     }
 
@@ -40,7 +40,7 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
         setupItems();
     }
 
-    public void setOnTemplateFrameSeletorListener(OnTemplateFrameSelectorListener listener) {
+    public void setOnTemplateFrameSeletorListener(OnFrameSelectedListener listener) {
         this.listener = listener;
     }
 
@@ -81,7 +81,7 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
     /**
      * This clears the catalog and the list, and recycles the adapter bitmaps.
      */
-    public void release() {
+    public void clearFrames() {
         if (this.catalog != null) {
             this.catalog = null;
         }

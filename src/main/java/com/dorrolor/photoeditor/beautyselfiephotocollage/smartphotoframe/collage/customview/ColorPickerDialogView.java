@@ -1,0 +1,44 @@
+package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.collage.customview;
+
+import android.content.Context;
+import android.widget.FrameLayout;
+
+import unnamed.OnPositionListener;
+
+/**
+ * Shows the colour being picked; applyColor hands it to the listener.
+ */
+public class ColorPickerDialogView extends FrameLayout {
+    private ColorPanelView panel;
+    private OnPositionListener listener;
+    private int color;
+
+    public ColorPickerDialogView(Context context, int color) {
+        super(context);
+        panel = new ColorPanelView(context);
+        addView(panel, new LayoutParams(LayoutParams.MATCH_PARENT,
+                (int) (120 * getResources().getDisplayMetrics().density)));
+        setColor(color);
+    }
+
+    public void setOnColorChangedListener(OnPositionListener listener) {
+        this.listener = listener;
+    }
+
+    public void setAlphaSliderVisible(boolean visible) {
+    }
+
+    public void setHexValueEnabled(boolean enabled) {
+    }
+
+    public void setColor(int color) {
+        this.color = color;
+        panel.setColor(color);
+    }
+
+    public void applyColor() {
+        if (listener != null) {
+            listener.onPositionSelected(color);
+        }
+    }
+}

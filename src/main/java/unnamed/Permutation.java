@@ -1,0 +1,8 @@
+package unnamed;
+
+/**
+ * One step over a KeccakState.
+ */
+interface Permutation {
+    void permute(byte[] input, byte[] output);
+}

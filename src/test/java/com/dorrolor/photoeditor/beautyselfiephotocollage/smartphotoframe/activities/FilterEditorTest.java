@@ -1,0 +1,71 @@
+package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
+import android.widget.ImageView;
+
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.application.MyApplication;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import unnamed.FilterRepository;
+
+@RunWith(RobolectricTestRunner.class)
+public class FilterEditorTest {
+
+    private MyApplication app;
+    private Bitmap photo;
+
+    @Before
+    public void setUp() {
+        // A fresh process: no other screen has filled the filter list yet.
+        FilterRepository.FilterCatalog.filters.clear();
+        app = (MyApplication) RuntimeEnvironment.getApplication();
+        photo = Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888);
+        photo.eraseColor(Color.rgb(90, 140, 200));
+        app.saveBitmap(photo);
+    }
+
+    @Test
+    public void tapAFilterThenSaveReturnsTheFilteredPhoto() {
+        FilterEditor editor = Robolectric.buildActivity(FilterEditor.class).setup().get();
+        RecyclerView rows = editor.findViewById(R.id.rv_filter);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
+        Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.iv_filter)).getDrawable()).getBitmap();
+        shadowOf(editor).clickMenuItem(R.id.action_save);
+
+        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
+        assertTrue(editor.isFinishing());
+        assertSame(shown, app.getBitmap());
+        assertFalse(app.getBitmap().sameAs(photo));
+    }
+
+    @Test
+    public void upLeavesWithoutAResult() {
+        FilterEditor editor = Robolectric.buildActivity(FilterEditor.class).setup().get();
+
+        shadowOf(editor).clickMenuItem(android.R.id.home);
+
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(editor).getResultCode());
+        assertTrue(editor.isFinishing());
+        assertSame(photo, app.getBitmap());
+    }
+}
