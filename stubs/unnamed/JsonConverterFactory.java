@@ -3,6 +3,7 @@ package unnamed;
 
 import com.bluelinelabs.logansquare.LoganSquare;
 
+import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
@@ -24,7 +25,7 @@ public class JsonConverterFactory extends Converter.Factory {
         final Class<?> cls = (Class<?>) type;
         return new Converter<ResponseBody, Object>() {
             @Override
-            public Object convert(ResponseBody body) throws java.io.IOException {
+            public Object convert(ResponseBody body) throws IOException {
                 try {
                     return LoganSquare.parse(body.byteStream(), cls);
                 } finally {

@@ -2,6 +2,7 @@ package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activi
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -99,7 +100,7 @@ public class LoadMoreTest {
         shadowOf(manager).setActiveNetworkInfo(null);
         FrameCollageActivity list = Robolectric.buildActivity(FrameCollageActivity.class).setup().get();
         shadowOf(list).clickMenuItem(R.id.menu_more);
-        assertEquals(null, shadowOf(list).getNextStartedActivity());
+        assertNull(shadowOf(list).getNextStartedActivity());
         assertEquals(list.getString(R.string.no_network), ShadowToast.getTextOfLatestToast());
     }
 

@@ -3,7 +3,6 @@ package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activi
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.click;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.copyFrames;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.frameIntent;
-import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.installGallery;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.photo;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.settle;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.snap;
@@ -80,8 +79,7 @@ public class PlayOneFrameActivityTest {
     }
 
     @Test
-    public void galleryPhotoFillsTheFrame() throws Exception {
-        installGallery(app);
+    public void galleryPhotoFillsTheFrame() {
         click(activity.findViewById(R.id.btnAdd1));
 
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
@@ -96,6 +94,7 @@ public class PlayOneFrameActivityTest {
 
     @Test
     public void withoutAGalleryTheBuiltInPickerAnswers() {
+        shadowOf(app).checkActivities(true);
         click(activity.findViewById(R.id.txtChangePhoto));
 
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;

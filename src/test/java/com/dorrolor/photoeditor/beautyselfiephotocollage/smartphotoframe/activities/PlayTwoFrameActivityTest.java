@@ -3,7 +3,6 @@ package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activi
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.click;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.copyFrames;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.frameIntent;
-import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.installGallery;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.photo;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.settle;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.snap;
@@ -83,8 +82,7 @@ public class PlayTwoFrameActivityTest {
     }
 
     @Test
-    public void eachSlotTakesItsOwnPhoto() throws Exception {
-        installGallery(app);
+    public void eachSlotTakesItsOwnPhoto() {
         click(activity.findViewById(R.id.btn_add_1));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
@@ -224,6 +222,7 @@ public class PlayTwoFrameActivityTest {
         click(activity.findViewById(R.id.btn_add_1));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         shadowOf(activity).receiveResult(pick, PlayTwoFrameActivity.RESULT_OK, new Intent().setData(Uri.fromFile(photo1)));
+        shadowOf(app).clearNextStartedActivities();
 
         shadowOf(activity).clickMenuItem(R.id.action_save);
 

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowDialog;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 
 import cn.pedant.SweetAlert.SweetAlertDialog;
 
@@ -64,9 +65,10 @@ public class SlideShowActivityTest {
         assertEquals(1, pager.getCurrentItem());
         snap(slides, "slideshow");
 
-        pager.setCurrentItem(2);
+        pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
         slides.findViewById(R.id.iv_share_image).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
 
         Intent send = shadowOf(slides).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals(Intent.ACTION_SEND, send.getAction());
@@ -108,7 +110,7 @@ public class SlideShowActivityTest {
 
     @Test
     public void deletingTheLastImageReturnsToTheAlbum() throws Exception {
-        SlideShowActivity slides = open(new ArrayList<>(Arrays.asList(paths.get(2))), 0);
+        SlideShowActivity slides = open(Arrays.asList(paths.get(2)), 0);
 
         slides.findViewById(R.id.iv_delete).performClick();
         ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
@@ -127,9 +129,9 @@ public class SlideShowActivityTest {
         assertBackInTheAlbum(slides);
     }
 
-    private SlideShowActivity open(ArrayList<String> images, int pos) {
+    private SlideShowActivity open(List<String> images, int pos) {
         Intent intent = new Intent(app, SlideShowActivity.class)
-                .putStringArrayListExtra("images", images)
+                .putStringArrayListExtra("images", new ArrayList<>(images))
                 .putExtra("pos", pos);
         return Robolectric.buildActivity(SlideShowActivity.class, intent).setup().get();
     }

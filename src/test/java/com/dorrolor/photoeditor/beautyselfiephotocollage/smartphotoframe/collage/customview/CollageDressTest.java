@@ -78,6 +78,7 @@ public class CollageDressTest {
         assertEquals(View.INVISIBLE, mainList.getVisibility());
         HorizontalListView subList = panel.findViewById(R.id.subList);
         item(subList, 0).performClick();
+        saveScreen(activity, "collage_background_images");
         BitmapDrawable image = (BitmapDrawable) canvas().getBackground();
         assertEquals(Shader.TileMode.REPEAT, image.getTileModeX());
         assertEquals(asset("grad/grid/03.jpg").getPixel(2, 2), edgePixel());
@@ -144,6 +145,7 @@ public class CollageDressTest {
         assertEquals(25, seekBar.getMax());
         assertEquals(10, seekBar.getProgress());
         assertTrue(draw(canvas()).getPixel(x, canvas().getHeight() / 2) != Color.WHITE);
+        saveScreen(activity, "collage_shadow");
         seekBar.setProgress(0);
         assertEquals(Color.WHITE, draw(canvas()).getPixel(x, canvas().getHeight() / 2));
         seekBar.setProgress(25);
