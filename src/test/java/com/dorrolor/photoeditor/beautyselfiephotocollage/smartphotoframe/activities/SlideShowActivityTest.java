@@ -67,6 +67,7 @@ public class SlideShowActivityTest {
 
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
+        org.robolectric.shadows.ShadowLog.stream = System.out;
         slides.findViewById(R.id.iv_share_image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

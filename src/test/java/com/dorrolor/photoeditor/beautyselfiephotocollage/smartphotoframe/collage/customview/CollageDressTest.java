@@ -256,6 +256,7 @@ public class CollageDressTest {
     }
 
     private static void saveScreen(CollageActivity activity, String name) throws Exception {
+        settle();
         View root = activity.getWindow().getDecorView();
         File out = new File("/tmp/screens-collagebg/" + name + ".png");
         out.getParentFile().mkdirs();
