@@ -15,6 +15,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.support.v4.content.FileProvider;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.GridLayoutManager;
 import android.support.v7.widget.RecyclerView;
@@ -35,12 +36,15 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
 import java.util.Date;
 import java.util.HashSet;
+import java.util.Map;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -74,8 +78,7 @@ public class AlbumActivityTest {
         File old = png(dir, "b.png", Color.GREEN, today - 3 * DAY + 60000);
         File recent = png(dir, "c.png", Color.BLUE, today);
 
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
-        finishTasks();
+        AlbumActivity album = openAlbum();
         RecyclerView rv = album.findViewById(R.id.rv_library);
         snap(album, "album");
 
@@ -95,8 +98,7 @@ public class AlbumActivityTest {
         dir.mkdirs();
         new File(dir, "20240101120000.pngsaving").createNewFile();
 
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
-        finishTasks();
+        AlbumActivity album = openAlbum();
 
         assertEquals(View.VISIBLE, album.findViewById(R.id.txt_empty).getVisibility());
         assertNull(((RecyclerView) album.findViewById(R.id.rv_library)).getAdapter());
@@ -106,8 +108,7 @@ public class AlbumActivityTest {
 
     @Test
     public void infoMenuShowsWhereImagesAreSaved() throws Exception {
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
-        finishTasks();
+        AlbumActivity album = openAlbum();
 
         shadowOf(album).clickMenuItem(R.id.action_info);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
@@ -124,8 +125,7 @@ public class AlbumActivityTest {
         File older = png(dir, "a.png", Color.RED, today - 3 * DAY);
         File old = png(dir, "b.png", Color.GREEN, today - 3 * DAY + 60000);
         png(dir, "c.png", Color.BLUE, today);
-        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
-        finishTasks();
+        AlbumActivity album = openAlbum();
         RecyclerView rv = album.findViewById(R.id.rv_library);
 
         // rows: [today] c [3 days ago] b a
@@ -136,6 +136,20 @@ public class AlbumActivityTest {
         ArrayList<String> images = next.getStringArrayListExtra("images");
         assertEquals(new HashSet<>(Arrays.asList(older.getAbsolutePath(), old.getAbsolutePath())), new HashSet<>(images));
         assertEquals(old.getAbsolutePath(), images.get(next.getIntExtra("pos", -1)));
+    }
+
+    /** The scan finishes only after the screen is laid out, as on a phone. */
+    private static AlbumActivity openAlbum() throws Exception {
+        CountDownLatch laidOut = new CountDownLatch(1);
+        worker.submit(() -> {
+            laidOut.await();
+            return null;
+        });
+        AlbumActivity album = Robolectric.buildActivity(AlbumActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        laidOut.countDown();
+        finishTasks();
+        return album;
     }
 
     private static String header(RecyclerView rv, int position) {
@@ -158,6 +172,13 @@ public class AlbumActivityTest {
     static void useWorker() {
         worker = Executors.newSingleThreadExecutor();
         ShadowPausedAsyncTask.overrideExecutor(worker);
+    }
+
+    /** Each test has its own storage folder, but FileProvider keeps the first one it saw. */
+    static void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     /** Waits for the AsyncTasks started so far, then runs what they posted to the main thread. */

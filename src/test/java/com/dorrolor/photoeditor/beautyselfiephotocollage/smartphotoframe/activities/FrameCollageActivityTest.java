@@ -106,6 +106,7 @@ public class FrameCollageActivityTest {
     static void copyFrames(Application app) throws IOException {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        SplashActivity.deleteRecursive(new File(SplashActivity.appDir));
         copyAssets(app, "thumb", SplashActivity.thumbDir);
         copyAssets(app, "temp", SplashActivity.tempDir);
     }

@@ -1,6 +1,7 @@
 package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities;
 
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.finishTasks;
+import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.forgetFileProviderRoots;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.png;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.snap;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.useWorker;
@@ -46,6 +47,7 @@ public class ShareActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SET_WALLPAPER);
         useWorker();
+        forgetFileProviderRoots();
         File dir = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name));
         saved = png(dir, "20240101120000.png", Color.MAGENTA, System.currentTimeMillis());
         share = Robolectric.buildActivity(ShareActivity.class,

@@ -1,6 +1,7 @@
 package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities;
 
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.finishTasks;
+import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.forgetFileProviderRoots;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.png;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.snap;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.useWorker;
@@ -52,6 +53,7 @@ public class SlideShowActivityTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE,
                 Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.SET_WALLPAPER);
         useWorker();
+        forgetFileProviderRoots();
         File dir = new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name));
         for (int i = 0; i < COLORS.length; i++) {
             paths.add(png(dir, "2024010112000" + i + ".png", COLORS[i], System.currentTimeMillis()).getAbsolutePath());
@@ -67,7 +69,6 @@ public class SlideShowActivityTest {
 
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         slides.findViewById(R.id.iv_share_image).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 

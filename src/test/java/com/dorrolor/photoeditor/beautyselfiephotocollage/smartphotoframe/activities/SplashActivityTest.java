@@ -28,6 +28,7 @@ public class SplashActivityTest {
             Manifest.permission.READ_EXTERNAL_STORAGE};
 
     private SplashActivity launch() {
+        SplashActivity.deleteRecursive(new File(SplashActivity.appDir));
         Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
                 .setPackage(RuntimeEnvironment.getApplication().getPackageName());
         String name = RuntimeEnvironment.getApplication().getPackageManager()
