@@ -243,6 +243,7 @@ public class AlbumActivity extends BaseActivity implements OnPairListener {
 
     private void setupToolbar() {
         setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
     }
 

@@ -65,6 +65,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     protected void initViews() {
 
         setSupportActionBar(mToolbar);
+        getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         getSupportActionBar().setDisplayShowTitleEnabled(false);
 
     }

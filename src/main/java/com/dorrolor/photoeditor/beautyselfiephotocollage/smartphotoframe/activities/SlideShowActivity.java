@@ -106,9 +106,8 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
     @OnClick(R.id.iv_delete)
     void deleteCollage() {
         dialog = new SweetAlertDialog(this, 3);
-        dialog.setTitleText(getString(R.string.yes));
-        dialog.setContentText(getString(R.string.delete_picture));
-        dialog.setConfirmText(getString(R.string.no));
+        dialog.setTitleText(getString(R.string.delete_picture));
+        dialog.setConfirmText(getString(R.string.yes));
         dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
             @Override
             public void onClick(SweetAlertDialog dialog) {
@@ -119,8 +118,7 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
                 file.delete();
                 // Asks the media scanner to rescan the removed path so gallery listings drop it.
                 sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", Uri.fromFile(new File(currentPath))));
-                // Removes by the last selected index, which must still name the same entry as
-                // currentPath.
+                // Removes by the last selected index, which names the same entry as currentPath.
                 images.remove(position);
                 adapter.refresh();
                 // When the last image is gone, the screen returns to the album with CLEAR_TOP,
@@ -130,6 +128,10 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
                     intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                     startActivity(intent);
                     finish();
+                } else {
+                    // The pager now shows the picture after the deleted one.
+                    position = mViewPager.getCurrentItem();
+                    currentPath = images.get(position);
                 }
                 dialog.setTitleText(getString(R.string.save_image)).setContentText(getString(R.string.deleted_success)).setConfirmText(getString(R.string.ok)).setConfirmClickListener(null).changeAlertType(2);
             }

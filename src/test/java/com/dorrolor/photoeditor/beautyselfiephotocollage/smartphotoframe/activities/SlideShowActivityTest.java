@@ -94,12 +94,14 @@ public class SlideShowActivityTest {
 
     @Test
     public void confirmedDeleteRemovesTheFileAndItsPage() throws Exception {
+        List<String> files = new ArrayList<>(paths);
         SlideShowActivity slides = open(paths, 1);
         ViewPager pager = slides.findViewById(R.id.view_pager);
 
         slides.findViewById(R.id.iv_delete).performClick();
         SweetAlertDialog dialog = (SweetAlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(SweetAlertDialog.WARNING_TYPE, dialog.getAlertType());
+        assertEquals(slides.getString(R.string.yes), dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).getText().toString());
         dialog.getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
@@ -108,6 +110,13 @@ public class SlideShowActivityTest {
         assertEquals(2, pager.getAdapter().getCount());
         assertEquals(SweetAlertDialog.SUCCESS_TYPE, dialog.getAlertType());
         assertFalse(slides.isFinishing());
+
+        // A second delete removes the picture now on screen, the one after the deleted picture.
+        slides.findViewById(R.id.iv_delete).performClick();
+        ((SweetAlertDialog) ShadowDialog.getLatestDialog()).getButton(SweetAlertDialog.BUTTON_CONFIRM).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(new File(files.get(2)).exists());
+        assertTrue(new File(files.get(0)).exists());
     }
 
     @Test
