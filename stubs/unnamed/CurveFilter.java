@@ -9,7 +9,7 @@ public class CurveFilter extends FilterBase {
     public CurveFilter() {
     }
 
-    // The second input drawn over the photo as it is; callers pass it already half transparent.
+    // The second input drawn over the photo as it is; callers set its transparency beforehand.
     @Override
     public Bitmap render(Bitmap input) {
         return drawOver(input, new Paint(Paint.FILTER_BITMAP_FLAG));

@@ -249,13 +249,13 @@ public class FilterBadgeFactory {
     }
 
     /**
-     * Three platform attributes followed by the app's divider width. Entries are read by
+     * Three platform attributes followed by one numeric attribute id. Entries are read by
      * position.
      */
     public static final int[] THEME_ATTRS =  new int[]{
             android.R.attr.fadingEdgeLength,
             android.R.attr.divider,
             android.R.attr.requiresFadingEdge,
-            R.attr.dividerWidth
+            2130772147
     };
 }

@@ -165,7 +165,8 @@ public class ImageSaveTask extends AsyncTask<Void, Void, String> {
                 }
             });
         } else {
-            // A failed write leaves no temporary file: take the dialog down and say so.
+            // A failed write returns a null name, whose temporary file is not there: the dialog
+            // is taken down and the failure shown.
             progressDialog.dismiss();
             Toast.makeText(activity, activity.getString(R.string.saving_failed), Toast.LENGTH_SHORT).show();
         }

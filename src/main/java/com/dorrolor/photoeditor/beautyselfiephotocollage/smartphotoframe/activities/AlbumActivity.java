@@ -75,7 +75,7 @@ public class AlbumActivity extends BaseActivity implements OnPairListener {
             @Override
             public int getSpanSize(int position) {
                 // Date headers fill a whole row and each image takes one cell. This reads adapter,
-                // which loadImageFiles assigns.
+                // which showImageFiles assigns.
                 return AlbumActivity.this.adapter.isDateHeader(position) ? AlbumActivity.this.getSpanCount() : 1;
             }
         });
@@ -113,7 +113,7 @@ public class AlbumActivity extends BaseActivity implements OnPairListener {
 
     private void loadImageFiles() {
         // The folder is named after the app_name string. listFiles returns null if the folder is
-        // missing, which falls through to the empty-state text.
+        // missing, which leaves items empty, so showImageFiles shows the empty-state text.
         File dir = new File(Environment.getExternalStorageDirectory() + "/" + getString(R.string.app_name));
 
         File[] files = dir.listFiles(new AlbumActivity.PngFileFilter());

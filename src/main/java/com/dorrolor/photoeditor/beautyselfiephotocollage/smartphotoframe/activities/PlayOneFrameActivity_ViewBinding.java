@@ -16,8 +16,9 @@ import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
 /**
  * Wires PlayOneFrameActivity's view fields to the views inside source and routes every clickable
- * view to target.onItemClick. Each id looked up here must exist in the activity's layout with the
- * view type given to the lookup.
+ * view to target.onItemClick. The clickable ids must exist in the activity's layout; the other
+ * lookups are optional and leave their field null when the id is missing. A view that is found
+ * must have the type given to the lookup.
  */
 public class PlayOneFrameActivity_ViewBinding implements Unbinder {
     private PlayOneFrameActivity target;
@@ -135,8 +136,8 @@ public class PlayOneFrameActivity_ViewBinding implements Unbinder {
         target.rvFrame = Utils.findOptionalViewAsType(source, R.id.rvFrame, "field 'rvFrame'", RecyclerView.class);
         target.rlFilter = Utils.findOptionalViewAsType(source, R.id.rlFilter, "field 'rlFilter'", RelativeLayout.class);
         target.rvFilter = Utils.findOptionalViewAsType(source, R.id.rvFilter, "field 'rvFilter'", RecyclerView.class);
-        // rlMain is bound as a RelativeLayout here. The two-frame binding casts the same id to
-        // FrameLayout, so each activity needs a layout where rlMain has the matching type.
+        // rlMain is bound as a RelativeLayout here. The two-frame binding fills its rlMain from
+        // frame_add_photo_2, as a FrameLayout.
         target.rlMain = Utils.findOptionalViewAsType(source, R.id.rlMain, "field 'rlMain'", RelativeLayout.class);
         target.rvSticker = Utils.findOptionalViewAsType(source, R.id.rvSticker, "field 'rvSticker'", RecyclerView.class);
         target.rlSticker = Utils.findOptionalViewAsType(source, R.id.rlSticker, "field 'rlSticker'", RelativeLayout.class);

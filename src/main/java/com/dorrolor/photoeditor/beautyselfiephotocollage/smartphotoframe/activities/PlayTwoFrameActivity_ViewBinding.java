@@ -40,8 +40,8 @@ public class PlayTwoFrameActivity_ViewBinding implements Unbinder {
         View view;
         target.mToolbar = Utils.findOptionalViewAsType(source, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         // Neither editor image is clickable here, unlike ivEditor in the one-frame binding. Taps
-        // on the photo area reach onItemClick through rlMain instead, so its id arrives alongside
-        // the toolbar text ids.
+        // on the photo area reach onItemClick through rlMain instead, bound from
+        // frame_add_photo_2, so that id arrives alongside the toolbar text ids.
         target.ivEditor1 = Utils.findOptionalViewAsType(source, R.id.iv_edit_1, "field 'ivEditor1'", ImageView.class);
         target.ivEditor2 = Utils.findOptionalViewAsType(source, R.id.iv_edit_2, "field 'ivEditor2'", ImageView.class);
         target.ivFrame = Utils.findOptionalViewAsType(source, R.id.iv_frame, "field 'ivFrame'", ImageView.class);
@@ -125,8 +125,9 @@ public class PlayTwoFrameActivity_ViewBinding implements Unbinder {
         target.rvFrame = Utils.findOptionalViewAsType(source, R.id.rv_frame, "field 'rvFrame'", RecyclerView.class);
         target.rlFilter = Utils.findOptionalViewAsType(source, R.id.rl_filter, "field 'rlFilter'", RelativeLayout.class);
         target.rvFilter = Utils.findOptionalViewAsType(source, R.id.rv_filter, "field 'rvFilter'", RecyclerView.class);
-        // rlMain must be a FrameLayout in this activity's layout, because castView is given
-        // FrameLayout.class here, whereas the one-frame binding uses RelativeLayout.
+        // frame_add_photo_2, bound as rlMain, must be a FrameLayout in this activity's layout,
+        // because castView is given FrameLayout.class here, whereas the one-frame binding uses
+        // RelativeLayout.
         view = Utils.findRequiredView(source, R.id.frame_add_photo_2, "field 'rlMain' and method 'onItemClick'");
         target.rlMain = Utils.castView(view, R.id.frame_add_photo_2, "field 'rlMain'", FrameLayout.class);
         rlMainView = view;

@@ -129,7 +129,8 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
                     startActivity(intent);
                     finish();
                 } else {
-                    // The pager now shows the picture after the deleted one.
+                    // position and currentPath follow the page the pager shows now: the next
+                    // picture, or the previous one when the last was deleted.
                     position = mViewPager.getCurrentItem();
                     currentPath = images.get(position);
                 }

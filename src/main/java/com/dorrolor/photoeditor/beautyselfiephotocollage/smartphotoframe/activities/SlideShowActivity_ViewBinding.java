@@ -21,7 +21,7 @@ public class SlideShowActivity_ViewBinding implements Unbinder {
     public SlideShowActivity_ViewBinding(final SlideShowActivity target, View source) {
         this.target = target;
         View view;
-        // mViewPager must be set here before loadImages uses it.
+        // mViewPager must be set here before initData uses it.
         target.mViewPager = Utils.findRequiredViewAsType(source, R.id.view_pager, "field 'mViewPager'", ViewPager.class);
         view = Utils.findRequiredView(source, R.id.iv_share_image, "method 'shareImage'");
         shareView = view;

@@ -322,8 +322,7 @@ public class TextActivity extends BaseActivity implements SeekBar.OnSeekBarChang
                 // Light slider controls the alpha of the current text color
                 if (!TextUtils.isEmpty(mTextContent.getText().toString())) {
                     // Alpha is progress * 2, so the initial 100 gives 200. RGB comes from the
-                    // stored textColor, which is not the colour currently shown, and the step is
-                    // skipped while the input is empty.
+                    // stored textColor, and the step is skipped while the input is empty.
                     int color = Color.argb(progress * 2, Color.red(textColor), Color.green(textColor), Color.blue(textColor));
                     mTextContent.setTextColor(color);
                     txtContent.setTextColor(color);

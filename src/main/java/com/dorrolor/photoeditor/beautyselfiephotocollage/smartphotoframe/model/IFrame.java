@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 
 /**
- * A bundled frame: name holds the thumbnail path, path the full frame image.
+ * A frame of the frame folders: name holds the thumbnail path, path the full frame image.
  */
 public class IFrame implements Parcelable {
     private String name;

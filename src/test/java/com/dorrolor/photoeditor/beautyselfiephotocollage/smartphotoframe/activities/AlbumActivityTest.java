@@ -187,7 +187,7 @@ public class AlbumActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets Glide's loads land, then writes the screen to /tmp/screens-album/<name>.png. */
+    /** Lets Glide's loads land, then writes the screen to target/screens/<name>.png. */
     static void snap(Activity activity, String name) throws Exception {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
@@ -196,7 +196,7 @@ public class AlbumActivityTest {
         View root = activity.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
-        File out = new File("/tmp/screens-album/" + name + ".png");
+        File out = new File("target/screens/" + name + ".png");
         out.getParentFile().mkdirs();
         FileOutputStream fos = new FileOutputStream(out);
         shot.compress(Bitmap.CompressFormat.PNG, 100, fos);

@@ -183,7 +183,7 @@ public class CollageActivityTest {
     }
 
     private void save(Bitmap bitmap, String name) throws Exception {
-        File out = new File("/tmp/screens-collage");
+        File out = new File("target/screens");
         out.mkdirs();
         FileOutputStream stream = new FileOutputStream(new File(out, name));
         bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);

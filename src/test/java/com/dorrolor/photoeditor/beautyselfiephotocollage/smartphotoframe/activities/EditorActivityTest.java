@@ -313,7 +313,7 @@ public class EditorActivityTest {
         return values;
     }
 
-    /** Writes the screen to /tmp/screens-editor/<name>.png once Glide's loads have landed. */
+    /** Writes the screen to target/screens/<name>.png once Glide's loads have landed. */
     private void snap(String name) throws Exception {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
@@ -322,7 +322,7 @@ public class EditorActivityTest {
         View root = editor.getWindow().getDecorView();
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         root.draw(new Canvas(shot));
-        File out = new File("/tmp/screens-editor/" + name + ".png");
+        File out = new File("target/screens/" + name + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream fos = new FileOutputStream(out)) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, fos);

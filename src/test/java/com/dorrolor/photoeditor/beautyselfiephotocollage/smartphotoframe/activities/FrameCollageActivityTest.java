@@ -187,7 +187,7 @@ public class FrameCollageActivityTest {
         return MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
-    /** Lets Glide's loads land, then writes the screen to /tmp/screens-frame/<name>.png. */
+    /** Lets Glide's loads land, then writes the screen to target/screens/<name>.png. */
     static void snap(Activity activity, String name) throws Exception {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
@@ -197,7 +197,7 @@ public class FrameCollageActivityTest {
         Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
         shot.eraseColor(Color.BLACK);
         root.draw(new Canvas(shot));
-        File out = new File("/tmp/screens-frame/" + name + ".png");
+        File out = new File("target/screens/" + name + ".png");
         out.getParentFile().mkdirs();
         try (FileOutputStream fos = new FileOutputStream(out)) {
             shot.compress(Bitmap.CompressFormat.PNG, 100, fos);

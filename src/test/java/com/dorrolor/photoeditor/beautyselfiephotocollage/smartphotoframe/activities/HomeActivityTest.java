@@ -87,7 +87,7 @@ public class HomeActivityTest {
         Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(0xFF808080);
         view.draw(new Canvas(bitmap));
-        File dir = new File("/tmp/screens-home");
+        File dir = new File("target/screens");
         dir.mkdirs();
         try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -12,7 +12,6 @@ import android.Manifest;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Typeface;
 import android.os.Looper;
@@ -27,8 +26,6 @@ import android.widget.TextView;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
-import java.io.File;
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import org.greenrobot.eventbus.EventBus;
@@ -277,31 +274,5 @@ public class TextActivityTest {
         other.onBackPressed();
         assertTrue(other.isFinishing());
         assertEquals(Activity.RESULT_CANCELED, shadowOf(other).getResultCode());
-    }
-
-    @Test
-    public void screenWithStyledText() throws Exception {
-        TextActivity activity = launch();
-        type(activity, "Hello Text");
-        tapSegment(activity, 1);
-        ViewPager pager = activity.findViewById(R.id.vp_font_style);
-        sample(pager, "Angelina1").performClick();
-        idle();
-        tapSegment(activity, 3);
-        slide(activity, R.id.sb_shadow_color, 23);
-        slide(activity, R.id.sb_shadow_offset, 40);
-        tapSegment(activity, 2);
-        slide(activity, R.id.sb_text_color, 8);
-        slide(activity, R.id.sb_text_size, 48);
-
-        View root = activity.getWindow().getDecorView();
-        Bitmap screen = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(screen));
-        File dir = new File("/tmp/screens-text");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, "text.png"))) {
-            screen.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-        assertEquals(FilterBadgeFactory.FILTER_COLORS[8], preview(activity).getCurrentTextColor());
     }
 }

@@ -71,7 +71,7 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
         // The tile is highlighted before the listener is told.
         this.adapter.setSelectedPosition(position);
         Log.e("Frame Selected:", position + "");
-        // After release the catalog is null, so the listener receives a null item.
+        // After clearFrames the catalog is null, so the listener receives a null item.
         ImageLocation item = this.catalog != null ? this.catalog.getItem(position) : null;
         if (this.listener != null) {
             this.listener.onFrameSelected(item);

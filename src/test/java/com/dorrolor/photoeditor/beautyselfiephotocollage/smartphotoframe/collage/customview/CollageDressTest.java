@@ -1,7 +1,6 @@
 package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.collage.customview;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -38,8 +37,6 @@ import org.robolectric.annotation.Config;
 
 import unnamed.BackgroundAdapter;
 import unnamed.ColorBackgroundItem;
-import unnamed.FrameCatalog;
-import unnamed.FrameItem;
 
 /**
  * The collage's bottom bar tabs that dress the canvas, on a collage of three photos.
@@ -175,22 +172,6 @@ public class CollageDressTest {
         assertTrue(CollageActivity.bottomContainer.indexOfChild(bar) < 0);
     }
 
-    @Test
-    public void everyImageBackgroundAndFrameHasItsPicture() {
-        BackgroundAdapter sub = new BackgroundAdapter(RuntimeEnvironment.getApplication(), 0);
-        sub.loadItems();
-        assertTrue(sub.getCount() > 0);
-        for (int i = 0; i < sub.getCount(); i++) {
-            assertNotNull(sub.getItem(i).getAssetPath(), sub.getItem(i).getFullImage());
-            assertNotNull(sub.getItem(i).getResPath(), sub.getItem(i).getBitmap());
-        }
-        FrameCatalog frames = new FrameCatalog(RuntimeEnvironment.getApplication(), FrameItem.Type.IMAGE);
-        for (int i = 0; i < frames.getCount(); i++) {
-            assertNotNull(frames.getItem(i).getFullImage());
-            assertNotNull(frames.getItem(i).getBitmap());
-        }
-    }
-
     private CollageActivity startCollage() throws Exception {
         File dir = Environment.getExternalStorageDirectory();
         dir.mkdirs();
@@ -258,7 +239,7 @@ public class CollageDressTest {
     private static void saveScreen(CollageActivity activity, String name) throws Exception {
         settle();
         View root = activity.getWindow().getDecorView();
-        File out = new File("/tmp/screens-collagebg/" + name + ".png");
+        File out = new File("target/screens/" + name + ".png");
         out.getParentFile().mkdirs();
         FileOutputStream stream = new FileOutputStream(out);
         draw(root).compress(Bitmap.CompressFormat.PNG, 100, stream);

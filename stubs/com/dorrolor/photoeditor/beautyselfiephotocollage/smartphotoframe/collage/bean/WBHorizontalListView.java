@@ -1,3 +1,4 @@
+// Stand-in for the same outside horizontal list view under its second name.
 package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.collage.bean;
 
 import android.content.Context;

@@ -1,3 +1,4 @@
+// Stand-in for an outside horizontal list view library (not served): a scrolling row of adapter views.
 package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.collage.customview;
 
 import android.content.Context;
