@@ -181,8 +181,8 @@ public class SplashActivity extends AppCompatActivity {
     }
 
     /**
-     * Each asset is decoded and rewritten as a PNG named by its listing index, e.g. the third
-     * asset becomes one_2.png.
+     * Each asset is decoded and rewritten as a PNG named by its kind and listing index, e.g. the
+     * third asset, one_3.png, becomes one_2.png and the fourth, two_1.png, becomes two_3.png.
      */
     private void copyAssets(String srcPath, String targetPath) {
         AssetManager assetManager = getAssets();
@@ -200,7 +200,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 }
                 FileOutputStream out;
-                String str = "one_" + String.valueOf(z) + ".png";
+                String str = files[i].substring(0, 4) + String.valueOf(z) + ".png";
                 File file = new File(path, str);
                 // Any existing file is deleted first, so repeated copies replace earlier ones.
                 if (file.exists()) {

@@ -47,12 +47,13 @@ public class SplashActivityTest {
         SplashActivity splash = launch();
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(STORAGE);
         answer(splash, PackageManager.PERMISSION_GRANTED);
-        File thumbs = new File(SplashActivity.thumbDir);
-        for (int i = 0; i < 50 && (thumbs.list() == null || thumbs.list().length < 6); i++) {
+        File frames = new File(SplashActivity.tempDir);
+        for (int i = 0; i < 50 && (frames.list() == null || frames.list().length < 6); i++) {
             Thread.sleep(100);
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(new File(SplashActivity.tempDir, "one_0.png").exists());
+        assertTrue(new File(SplashActivity.thumbDir, "two_3.png").exists());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(HomeActivity.class.getName(), next.getComponent().getClassName());
