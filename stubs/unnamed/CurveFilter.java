@@ -6,9 +6,6 @@ import android.graphics.Paint;
 
 public class CurveFilter extends FilterBase {
 
-    public CurveFilter() {
-    }
-
     // The second input drawn over the photo as it is; callers set its transparency beforehand.
     @Override
     public Bitmap render(Bitmap input) {

@@ -298,11 +298,7 @@ public class EffectFactory {
 
     // The colour of b moved towards o by t, keeping the alpha of b.
     private static int mix(int b, int o, float t) {
-        int rgb = 0;
-        for (int s = 0; s <= 16; s += 8) {
-            rgb |= clamp(Math.round(ch(b, s) + (ch(o, s) - ch(b, s)) * t)) << s;
-        }
-        return (b & 0xff000000) | rgb;
+        return channels(b, o, (x, y) -> Math.round(x + (y - x) * t));
     }
 
     private static int channels(int b, int o, PixelBlend op) {

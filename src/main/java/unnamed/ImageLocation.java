@@ -2,10 +2,6 @@ package unnamed;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-
-import java.io.IOException;
-import java.io.InputStream;
 
 /**
  * Base of the collage list items: a name, an icon (res*, also called icon*) shown in the lists,
@@ -102,7 +98,7 @@ public abstract class ImageLocation {
      */
     public Bitmap getFullImage() {
         if (getSourceType() == ImageSource.ASSERT) {
-            return decodeAsset(getFullPath());
+            return BitmapLoader2.decodeAsset(context, getFullPath());
         }
         return null;
     }
@@ -128,10 +124,10 @@ public abstract class ImageLocation {
      */
     public Bitmap getBitmap() {
         if (getResSource() == ImageSource.RES) {
-            return BitmapFactory.decodeResource(context.getResources(), resId);
+            return BitmapLoader2.decodeResource(context, resId);
         }
         if (getResSource() == ImageSource.ASSERT) {
-            return decodeAsset(getResPath());
+            return BitmapLoader2.decodeAsset(context, getResPath());
         }
         return null;
     }
@@ -146,17 +142,6 @@ public abstract class ImageLocation {
 
     public boolean isCircle() {
         return false;
-    }
-
-    private Bitmap decodeAsset(String path) {
-        try {
-            InputStream in = context.getAssets().open(path);
-            Bitmap bitmap = BitmapFactory.decodeStream(in);
-            in.close();
-            return bitmap;
-        } catch (IOException e) {
-            return null;
-        }
     }
 
     public enum ImageSource {

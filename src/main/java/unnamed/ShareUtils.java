@@ -40,9 +40,7 @@ public class ShareUtils {
             Log.v("ShareUtils", "Error writing the image");
             return;
         }
-        Intent intent = buildIntent(activity, file);
-        intent.setPackage("com.facebook.katana");
-        start(activity, intent);
+        shareToApp(activity, "com.facebook.katana", file.getPath());
     }
 
     public static void shareMessenger(Activity activity, String path) {

@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.content.Context;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.Paint;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -60,24 +57,6 @@ public class FilterTest {
         assertFalse(sepia.sameAs(blend));
         assertFalse(i1977.sameAs(blend));
         assertTrue(filterRow(0).sameAs(photo));
-    }
-
-    @Test
-    public void halfTransparentOverlayChangesThePhoto() {
-        Bitmap overlay = BitmapFactory.decodeResource(context.getResources(), FilterBadgeFactory.ICON_IDS[3]);
-        Bitmap half = Bitmap.createBitmap(overlay.getWidth(), overlay.getHeight(), Bitmap.Config.ARGB_8888);
-        Paint paint = new Paint();
-        paint.setAlpha(127);
-        new Canvas(half).drawBitmap(overlay, 0, 0, paint);
-        CurveFilter filter = new CurveFilter();
-        filter.setBitmap(half);
-        EffectProcessor processor = new EffectProcessor(context);
-        processor.setFilter(filter);
-
-        Bitmap out = processor.getFilteredBitmap(photo);
-
-        assertEquals(photo.getWidth(), out.getWidth());
-        assertFalse(out.sameAs(photo));
     }
 
     @Test

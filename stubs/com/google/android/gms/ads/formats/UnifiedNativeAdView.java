@@ -9,7 +9,6 @@ import android.widget.FrameLayout;
 import unnamed.NativeAdContent;
 
 public class UnifiedNativeAdView extends FrameLayout {
-    private MediaView mMediaView;
     private View mHeadlineView;
     private View mBodyView;
     private View mCallToActionView;
@@ -28,7 +27,6 @@ public class UnifiedNativeAdView extends FrameLayout {
     }
 
     public void setMediaView(MediaView view) {
-        mMediaView = view;
     }
 
     public View getHeadlineView() {

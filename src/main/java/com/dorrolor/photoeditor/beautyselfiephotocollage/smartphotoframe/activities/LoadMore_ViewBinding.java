@@ -10,10 +10,8 @@ import butterknife.internal.Utils;
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
 public class LoadMore_ViewBinding implements Unbinder {
-    private LoadMore target;
 
     public LoadMore_ViewBinding(LoadMore loadMore, View view) {
-        this.target = loadMore;
         loadMore.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
         loadMore.rvMoreFrame = Utils.findRequiredViewAsType(view, R.id.rv_more_frame, "field 'rvMoreFrame'", RecyclerView.class);
     }

@@ -213,9 +213,6 @@ public class StickerViewEdit extends View {
                     invalidate();
                 }
                 break;
-            case MotionEvent.ACTION_POINTER_UP:
-                mMode = MODE_NONE;
-                break;
             case MotionEvent.ACTION_UP:
                 // Delete and bring-to-front act on a tap: the finger goes up on the same handle.
                 updateCorners();
@@ -226,6 +223,7 @@ public class StickerViewEdit extends View {
                 }
                 mMode = MODE_NONE;
                 break;
+            case MotionEvent.ACTION_POINTER_UP:
             case MotionEvent.ACTION_CANCEL:
                 mMode = MODE_NONE;
                 break;

@@ -52,23 +52,16 @@ public class DialogRate {
             }
         });
 
-        if (type == 1) {
-            final RateDialogListener listener = (RateDialogListener) activity;
-            mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                @Override
-                public void onDismiss(DialogInterface dialog) {
-                    saveTimes();
+        final RateDialogListener listener = type == 1 ? (RateDialogListener) activity : null;
+        mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+            @Override
+            public void onDismiss(DialogInterface dialog) {
+                saveTimes();
+                if (listener != null) {
                     listener.showExitDialogAfterAd();
                 }
-            });
-        } else {
-            mDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
-                @Override
-                public void onDismiss(DialogInterface dialog) {
-                    saveTimes();
-                }
-            });
-        }
+            }
+        });
         mDialog.show();
     }
 

@@ -1,5 +1,6 @@
 package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities;
 
+import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.snap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,11 +8,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
@@ -187,19 +186,4 @@ public class AlbumActivityTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets Glide's loads land, then writes the screen to target/screens/<name>.png. */
-    static void snap(Activity activity, String name) throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        View root = activity.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(shot));
-        File out = new File("target/screens/" + name + ".png");
-        out.getParentFile().mkdirs();
-        FileOutputStream fos = new FileOutputStream(out);
-        shot.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        fos.close();
-    }
 }

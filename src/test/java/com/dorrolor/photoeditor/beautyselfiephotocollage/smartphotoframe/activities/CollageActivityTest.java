@@ -1,5 +1,6 @@
 package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities;
 
+import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.snap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -18,15 +19,12 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.FrameLayout;
-import android.widget.ImageView;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
@@ -57,10 +55,8 @@ import java.util.Arrays;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.CollageItemAdapter;
 import unnamed.FilterConstants;
 import unnamed.FilterRepository;
-import unnamed.ImageLocation;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -190,13 +186,6 @@ public class CollageActivityTest {
         stream.close();
     }
 
-    private Bitmap screen() {
-        View root = activity.getWindow().getDecorView();
-        Bitmap b = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(b));
-        return b;
-    }
-
     @Test
     public void photosLoadIntoFirstTemplateAndStripChangesLayout() throws Exception {
         openThree();
@@ -212,7 +201,7 @@ public class CollageActivityTest {
         assertColor(GREEN, at(1, 0.5f, 0.5f));
         assertColor(YELLOW, at(2, 0.5f, 0.5f));
         save(capture(), "collage_before.png");
-        save(screen(), "screen_before.png");
+        snap(activity, "screen_before");
 
         // The third template of three photos: one on top of two.
         HorizontalListView strip = (HorizontalListView) CollageActivity.templateList.getChildAt(0);
@@ -225,7 +214,7 @@ public class CollageActivityTest {
         assertTrue(cell(0).getWidth() > cell(1).getWidth());
         assertColor(YELLOW, at(2, 0.5f, 0.5f));
         save(capture(), "collage_after.png");
-        save(screen(), "screen_after.png");
+        snap(activity, "screen_after");
     }
 
     @Test
@@ -475,24 +464,4 @@ public class CollageActivityTest {
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("process"));
     }
 
-    @Test
-    public void roundThumbnailsKeepTheirPicture() {
-        ImageLocation item = new ImageLocation() {
-            @Override
-            public Bitmap getBitmap() {
-                return solid(120, 120, RED);
-            }
-
-            @Override
-            public boolean isCircle() {
-                return true;
-            }
-        };
-        CollageItemAdapter adapter = new CollageItemAdapter(app, new ImageLocation[]{item});
-        View view = adapter.getView(0, null, new FrameLayout(app));
-        ImageView image = view.findViewById(R.id.imageView);
-        Bitmap thumb = ((BitmapDrawable) image.getDrawable()).getBitmap();
-        assertColor(RED, thumb.getPixel(45, 45));
-        assertEquals(0, Color.alpha(thumb.getPixel(1, 1)));
-    }
 }

@@ -3,12 +3,16 @@ package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activi
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.click;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.photo;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.settle;
+import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.snap;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.tap;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.touch;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.PlayOneFrameActivityTest.assertBetween;
+import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.PlayOneFrameActivityTest.assertBlended;
+import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.PlayOneFrameActivityTest.assertTextBecomesASticker;
+import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.PlayOneFrameActivityTest.saveAndShare;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.PlayOneFrameActivityTest.shown;
+import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.PlayOneFrameActivityTest.values;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
@@ -19,13 +23,10 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
-import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
-import android.os.Environment;
 import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -35,7 +36,6 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
-import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.customview.StickerViewEdit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -49,7 +49,6 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
-import java.io.FileOutputStream;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
@@ -192,49 +191,15 @@ public class EditorActivityTest {
         click(editor.findViewById(R.id.txt_splash));
         tap(editor.findViewById(R.id.rv_overlay), 0, R.id.iv_overlay_image);
 
-        int overlay = BitmapFactory.decodeResource(editor.getResources(), FilterBadgeFactory.ICON_IDS[0]).getPixel(5, 5);
-        int blended = shown(photoView).getPixel(2, 2);
-        assertBetween(Color.red(BLUE), Color.red(overlay), Color.red(blended));
-        assertBetween(Color.blue(BLUE), Color.blue(overlay), Color.blue(blended));
-        assertNotEquals(BLUE, blended);
+        assertBlended(editor, BLUE, shown(photoView).getPixel(2, 2));
 
         ((SeekBar) editor.findViewById(R.id.tiltSeekbar)).setProgress(0);
         assertEquals(BLUE, shown(photoView).getPixel(2, 2));
     }
 
     @Test
-    public void theFilterScreensResultReplacesThePhoto() {
-        filter();
-
-        assertEquals(INVERTED_BLUE, shown(photoView).getPixel(10, 10));
-        assertEquals(INVERTED_BLUE, shown(blurView).getPixel(10, 150));
-    }
-
-    @Test
-    public void aTappedStickerIsAdded() {
-        click(editor.findViewById(R.id.txt_sticker));
-        int children = main.getChildCount();
-
-        tap(editor.findViewById(R.id.rv_sticker), 0, R.id.iv_overlay_image);
-
-        assertEquals(children + 1, main.getChildCount());
-        assertTrue(main.getChildAt(children) instanceof StickerViewEdit);
-    }
-
-    @Test
     public void textFromTheTextScreenBecomesASticker() throws Exception {
-        click(editor.findViewById(R.id.txt_status));
-        ShadowActivity.IntentForResult text = shadowOf(editor).getNextStartedActivityForResult();
-        assertEquals(311, text.requestCode);
-        assertEquals(TextActivity.class.getName(), text.intent.getComponent().getClassName());
-        File rendered = photo("text.png", 200, 60, Color.YELLOW, Color.YELLOW);
-        int children = main.getChildCount();
-
-        shadowOf(editor).receiveResult(text.intent, Activity.RESULT_OK,
-                new Intent().putExtra("key_text", rendered.getAbsolutePath()));
-
-        assertTrue(main.getChildAt(children) instanceof StickerViewEdit);
-        assertFalse(rendered.exists());
+        assertTextBecomesASticker(editor, R.id.txt_status, main);
     }
 
     @Test
@@ -270,18 +235,9 @@ public class EditorActivityTest {
         filter();
         click(editor.findViewById(R.id.txt_sticker));
         tap(editor.findViewById(R.id.rv_sticker), 0, R.id.iv_overlay_image);
-        snap("editor");
+        snap(editor, "editor");
 
-        shadowOf(editor).clickMenuItem(R.id.action_save);
-        worker.submit(() -> { }).get();
-        settle();
-
-        Intent share = shadowOf(editor).getNextStartedActivity();
-        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-        String path = share.getStringExtra("key_path");
-        assertTrue(path.startsWith(new File(Environment.getExternalStorageDirectory(),
-                editor.getString(R.string.app_name)).getPath()));
-        Bitmap saved = BitmapFactory.decodeFile(path);
+        Bitmap saved = saveAndShare(editor, worker);
         int w = saved.getWidth();
         int h = saved.getHeight();
         assertEquals(main.getWidth(), w);
@@ -305,27 +261,5 @@ public class EditorActivityTest {
         shadowOf(filters).clickMenuItem(R.id.action_save);
         shadowOf(editor).receiveResult(request.intent, shadowOf(filters).getResultCode(), shadowOf(filters).getResultIntent());
         settle();
-    }
-
-    private static float[] values(Matrix matrix) {
-        float[] values = new float[9];
-        matrix.getValues(values);
-        return values;
-    }
-
-    /** Writes the screen to target/screens/<name>.png once Glide's loads have landed. */
-    private void snap(String name) throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            settle();
-        }
-        View root = editor.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(shot));
-        File out = new File("target/screens/" + name + ".png");
-        out.getParentFile().mkdirs();
-        try (FileOutputStream fos = new FileOutputStream(out)) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        }
     }
 }

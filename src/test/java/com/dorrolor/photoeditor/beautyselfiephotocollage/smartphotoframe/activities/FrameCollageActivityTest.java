@@ -188,7 +188,7 @@ public class FrameCollageActivityTest {
     }
 
     /** Lets Glide's loads land, then writes the screen to target/screens/<name>.png. */
-    static void snap(Activity activity, String name) throws Exception {
+    public static void snap(Activity activity, String name) throws Exception {
         for (int i = 0; i < 20; i++) {
             Thread.sleep(50);
             settle();

@@ -85,15 +85,6 @@ public class LoadMoreTest {
     }
 
     @Test
-    public void moreMenuWithNetworkStartsLoadMore() {
-        FrameCollageActivity list = Robolectric.buildActivity(FrameCollageActivity.class).setup().get();
-        shadowOf(list).clickMenuItem(R.id.menu_more);
-        IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
-        assertEquals(LoadMore.class.getName(), started.intent.getComponent().getClassName());
-        assertEquals(128, started.requestCode);
-    }
-
-    @Test
     public void moreMenuWithoutNetworkShowsToast() {
         ConnectivityManager manager = (ConnectivityManager) RuntimeEnvironment.getApplication()
                 .getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -105,17 +96,13 @@ public class LoadMoreTest {
     }
 
     @Test
-    public void showsFirstPageFromServer() throws Exception {
+    public void showsFirstPageFromServerAndScrollingLoadsTheNext() throws Exception {
         LoadMore more = openFirstPage(new Intent());
         assertEquals(1, frames(more).get(0).getId());
         assertEquals(baseUrl + "images/one_rose_1.png", frames(more).get(0).getUrl());
         assertEquals(40, frames(more).get(39).getId());
         assertEquals(View.VISIBLE, item(more, 0).findViewById(R.id.iv_more_frame).getVisibility());
-    }
 
-    @Test
-    public void scrollingLoadsNextPage() throws Exception {
-        LoadMore more = openFirstPage(new Intent());
         more.rvMoreFrame.scrollBy(0, 5000);
         waitFor(() -> loaded(more, 80));
         assertEquals(41, frames(more).get(40).getId());
@@ -127,6 +114,8 @@ public class LoadMoreTest {
         FrameCollageActivity list = Robolectric.buildActivity(FrameCollageActivity.class).setup().get();
         shadowOf(list).clickMenuItem(R.id.menu_more);
         IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
+        assertEquals(LoadMore.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(128, started.requestCode);
         LoadMore more = openFirstPage(started.intent);
 
         item(more, 2).performClick();

@@ -1,5 +1,6 @@
 package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities;
 
+import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.snap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -13,7 +14,6 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.Uri;
 import android.os.Environment;
 import android.os.Looper;
@@ -136,22 +136,6 @@ public class MultiSelectorPhotoActivityTest {
         return ((TextView) row.findViewById(R.id.tv_album_name)).getText().toString();
     }
 
-    private static void savePng(Activity activity, String name) throws Exception {
-        // Glide decodes on its own threads and posts to the main looper.
-        for (int i = 0; i < 30; i++) {
-            Thread.sleep(100);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-        View view = activity.getWindow().getDecorView();
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     @Test
     public void pickOneReturnsItsPath() throws Exception {
         addPhoto("DCIM/Camera", "a.png", 0xFFE53935);
@@ -184,7 +168,7 @@ public class MultiSelectorPhotoActivityTest {
         tapPhoto(picker, 2);
         tapPhoto(picker, 1);
         assertEquals("3/9", ((TextView) picker.findViewById(R.id.tv_count)).getText().toString());
-        savePng(picker, "picker.png");
+        snap(picker, "picker");
 
         picker.findViewById(R.id.tv_done).performClick();
         Intent collage = shadowOf(picker).getNextStartedActivity();

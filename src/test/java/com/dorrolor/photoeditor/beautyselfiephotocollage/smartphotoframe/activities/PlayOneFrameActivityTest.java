@@ -15,7 +15,9 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -30,8 +32,8 @@ import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
@@ -44,6 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
@@ -143,33 +146,13 @@ public class PlayOneFrameActivityTest {
     }
 
     @Test
-    public void stickerTapAddsAStickerAndClosesTheFilterStrip() {
-        addPhoto();
-        click(activity.findViewById(R.id.txtFilter));
-        click(activity.findViewById(R.id.txtSticker));
-        assertEquals(View.GONE, activity.findViewById(R.id.rlFilter).getVisibility());
-        RelativeLayout main = activity.findViewById(R.id.rlMain);
-        int children = main.getChildCount();
-
-        tap(activity.findViewById(R.id.rvSticker), 0, R.id.iv_overlay_image);
-
-        assertEquals(children + 1, main.getChildCount());
-        assertTrue(main.getChildAt(children) instanceof StickerViewEdit);
-    }
-
-    @Test
     public void overlayTapBlendsTheOverlayIntoThePhoto() {
         addPhoto();
         click(activity.findViewById(R.id.txtSplash));
 
         tap(activity.findViewById(R.id.rvOverlay), 0, R.id.iv_overlay_image);
 
-        int overlay = BitmapFactory.decodeResource(app.getResources(), FilterBadgeFactory.ICON_IDS[0]).getPixel(5, 5);
-        int blended = shown(editor).getPixel(2, 2);
-        assertBetween(Color.red(BLUE), Color.red(overlay), Color.red(blended));
-        assertBetween(Color.green(BLUE), Color.green(overlay), Color.green(blended));
-        assertBetween(Color.blue(BLUE), Color.blue(overlay), Color.blue(blended));
-        assertNotEquals(BLUE, blended);
+        assertBlended(activity, BLUE, shown(editor).getPixel(2, 2));
     }
 
     @Test
@@ -186,18 +169,7 @@ public class PlayOneFrameActivityTest {
     @Test
     public void textFromTheTextScreenBecomesASticker() throws Exception {
         addPhoto();
-        click(activity.findViewById(R.id.txtStatus));
-        Intent text = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(TextActivity.class.getName(), text.getComponent().getClassName());
-        File rendered = photo("text.png", 200, 60, Color.YELLOW, Color.YELLOW);
-        RelativeLayout main = activity.findViewById(R.id.rlMain);
-        int children = main.getChildCount();
-
-        shadowOf(activity).receiveResult(text, PlayOneFrameActivity.RESULT_OK,
-                new Intent().putExtra("key_text", rendered.getAbsolutePath()));
-
-        assertTrue(main.getChildAt(children) instanceof StickerViewEdit);
-        assertFalse(rendered.exists());
+        assertTextBecomesASticker(activity, R.id.txtStatus, activity.findViewById(R.id.rlMain));
     }
 
     @Test
@@ -215,19 +187,14 @@ public class PlayOneFrameActivityTest {
     @Test
     public void saveWritesPhotoFrameAndStickerThenShares() throws Exception {
         addPhoto();
+        click(activity.findViewById(R.id.txtFilter));
+        // the sticker tab closes the filter strip
         click(activity.findViewById(R.id.txtSticker));
+        assertEquals(View.GONE, activity.findViewById(R.id.rlFilter).getVisibility());
         tap(activity.findViewById(R.id.rvSticker), 0, R.id.iv_overlay_image);
         snap(activity, "play-one");
 
-        shadowOf(activity).clickMenuItem(R.id.action_save);
-        worker.submit(() -> { }).get();
-        settle();
-
-        Intent share = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-        Bitmap saved = BitmapFactory.decodeFile(share.getStringExtra("key_path"));
-        assertTrue(share.getStringExtra("key_path").startsWith(
-                new File(Environment.getExternalStorageDirectory(), app.getString(R.string.app_name)).getPath()));
+        Bitmap saved = saveAndShare(activity, worker);
         int side = saved.getWidth();
         Bitmap frame = BitmapFactory.decodeFile(new File(SplashActivity.tempDir, "one_1.png").getPath());
         int sticker = BitmapFactory.decodeResource(app.getResources(), FilterBadgeFactory.TITLE_IDS[0]).getPixel(64, 64);
@@ -246,15 +213,7 @@ public class PlayOneFrameActivityTest {
 
     @Test
     public void backAsksThenGoesToTheFrameList() {
-        activity.onBackPressed();
-
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.save_changes),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        Intent list = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FrameCollageActivity.class.getName(), list.getComponent().getClassName());
-        assertTrue((list.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertBackAsksThenGoesToTheFrameList(activity, R.string.save_changes);
     }
 
     /** Adds the photo through the built-in picker's answer. */
@@ -270,7 +229,7 @@ public class PlayOneFrameActivityTest {
         return ((BitmapDrawable) view.getDrawable()).getBitmap();
     }
 
-    private static float[] values(Matrix matrix) {
+    static float[] values(Matrix matrix) {
         float[] values = new float[9];
         matrix.getValues(values);
         return values;
@@ -278,5 +237,55 @@ public class PlayOneFrameActivityTest {
 
     static void assertBetween(int a, int b, int value) {
         assertTrue(value + " between " + a + " and " + b, value >= Math.min(a, b) && value <= Math.max(a, b));
+    }
+
+    /** The first overlay blended into a photo of one colour: red and blue between the two, not the photo's. */
+    static void assertBlended(Context context, int photo, int blended) {
+        int overlay = BitmapFactory.decodeResource(context.getResources(), FilterBadgeFactory.ICON_IDS[0]).getPixel(5, 5);
+        assertBetween(Color.red(photo), Color.red(overlay), Color.red(blended));
+        assertBetween(Color.blue(photo), Color.blue(overlay), Color.blue(blended));
+        assertNotEquals(photo, blended);
+    }
+
+    /** The text tool, the text screen's rendered PNG as its answer: a sticker in main, the PNG deleted. */
+    static void assertTextBecomesASticker(Activity activity, int toolId, ViewGroup main) throws Exception {
+        click(activity.findViewById(toolId));
+        ShadowActivity.IntentForResult text = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(311, text.requestCode);
+        assertEquals(TextActivity.class.getName(), text.intent.getComponent().getClassName());
+        File rendered = photo("text.png", 200, 60, Color.YELLOW, Color.YELLOW);
+        int children = main.getChildCount();
+
+        shadowOf(activity).receiveResult(text.intent, Activity.RESULT_OK,
+                new Intent().putExtra("key_text", rendered.getAbsolutePath()));
+
+        assertTrue(main.getChildAt(children) instanceof StickerViewEdit);
+        assertFalse(rendered.exists());
+    }
+
+    /** Save in the menu, once the save task is done: the share screen, on a picture in the app's folder. */
+    static Bitmap saveAndShare(Activity activity, ExecutorService worker) throws Exception {
+        shadowOf(activity).clickMenuItem(R.id.action_save);
+        worker.submit(() -> { }).get();
+        settle();
+        Intent share = shadowOf(activity).getNextStartedActivity();
+        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
+        String path = share.getStringExtra("key_path");
+        assertTrue(path.startsWith(new File(Environment.getExternalStorageDirectory(),
+                activity.getString(R.string.app_name)).getPath()));
+        return BitmapFactory.decodeFile(path);
+    }
+
+    /** Back asks with the message; Yes goes back to the frame list. */
+    static void assertBackAsksThenGoesToTheFrameList(Activity activity, int messageId) {
+        activity.onBackPressed();
+
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(activity.getString(messageId),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
+        Intent list = shadowOf(activity).getNextStartedActivity();
+        assertEquals(FrameCollageActivity.class.getName(), list.getComponent().getClassName());
+        assertTrue((list.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
     }
 }

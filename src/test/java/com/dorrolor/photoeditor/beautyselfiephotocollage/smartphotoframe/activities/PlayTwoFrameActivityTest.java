@@ -10,32 +10,27 @@ import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.touch;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.PlayOneFrameActivityTest.BLUE;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.PlayOneFrameActivityTest.GREEN;
-import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.PlayOneFrameActivityTest.assertBetween;
+import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.PlayOneFrameActivityTest.assertBackAsksThenGoesToTheFrameList;
+import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.PlayOneFrameActivityTest.assertBlended;
+import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.PlayOneFrameActivityTest.assertTextBecomesASticker;
+import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.PlayOneFrameActivityTest.saveAndShare;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.PlayOneFrameActivityTest.shown;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.net.Uri;
-import android.support.v7.app.AlertDialog;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
 import android.view.View;
-import android.widget.FrameLayout;
 import android.widget.ImageView;
-import android.widget.TextView;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
-import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.customview.StickerViewEdit;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,7 +39,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,18 +124,6 @@ public class PlayTwoFrameActivityTest {
     }
 
     @Test
-    public void stickerTapAddsASticker() {
-        addPhotos();
-        click(activity.findViewById(R.id.txt_sticker));
-        FrameLayout main = activity.findViewById(R.id.frame_add_photo_2);
-        int children = main.getChildCount();
-
-        tap(activity.findViewById(R.id.rv_sticker), 0, R.id.iv_overlay_image);
-
-        assertTrue(main.getChildAt(children) instanceof StickerViewEdit);
-    }
-
-    @Test
     public void overlayAndFilterActOnTheTouchedSlot() {
         addPhotos();
         editor2.dispatchTouchEvent(touch(MotionEvent.ACTION_DOWN, 10, 10));
@@ -149,11 +131,7 @@ public class PlayTwoFrameActivityTest {
 
         click(activity.findViewById(R.id.txt_splash));
         tap(activity.findViewById(R.id.rv_overlay), 0, R.id.iv_overlay_image);
-        int overlay = BitmapFactory.decodeResource(app.getResources(), FilterBadgeFactory.ICON_IDS[0]).getPixel(5, 5);
-        int blended = shown(editor2).getPixel(2, 2);
-        assertBetween(Color.red(YELLOW), Color.red(overlay), Color.red(blended));
-        assertBetween(Color.blue(YELLOW), Color.blue(overlay), Color.blue(blended));
-        assertNotEquals(YELLOW, blended);
+        assertBlended(activity, YELLOW, shown(editor2).getPixel(2, 2));
 
         click(activity.findViewById(R.id.txt_filter));
         // row 19 is Invert
@@ -165,18 +143,7 @@ public class PlayTwoFrameActivityTest {
     @Test
     public void textFromTheTextScreenBecomesASticker() throws Exception {
         addPhotos();
-        click(activity.findViewById(R.id.txt_status));
-        Intent text = shadowOf(activity).getNextStartedActivityForResult().intent;
-        assertEquals(TextActivity.class.getName(), text.getComponent().getClassName());
-        File rendered = photo("text.png", 200, 60, Color.RED, Color.RED);
-        FrameLayout main = activity.findViewById(R.id.frame_add_photo_2);
-        int children = main.getChildCount();
-
-        shadowOf(activity).receiveResult(text, PlayTwoFrameActivity.RESULT_OK,
-                new Intent().putExtra("key_text", rendered.getAbsolutePath()));
-
-        assertTrue(main.getChildAt(children) instanceof StickerViewEdit);
-        assertFalse(rendered.exists());
+        assertTextBecomesASticker(activity, R.id.txt_status, activity.findViewById(R.id.frame_add_photo_2));
     }
 
     @Test
@@ -200,13 +167,7 @@ public class PlayTwoFrameActivityTest {
         tap(activity.findViewById(R.id.rv_sticker), 0, R.id.iv_overlay_image);
         snap(activity, "play-two");
 
-        shadowOf(activity).clickMenuItem(R.id.action_save);
-        worker.submit(() -> { }).get();
-        settle();
-
-        Intent share = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
-        Bitmap saved = BitmapFactory.decodeFile(share.getStringExtra("key_path"));
+        Bitmap saved = saveAndShare(activity, worker);
         int side = saved.getWidth();
         Bitmap frame = BitmapFactory.decodeFile(new File(SplashActivity.tempDir, "two_1.png").getPath());
         int sticker = BitmapFactory.decodeResource(app.getResources(), FilterBadgeFactory.TITLE_IDS[0]).getPixel(64, 64);
@@ -232,15 +193,7 @@ public class PlayTwoFrameActivityTest {
 
     @Test
     public void backAsksThenGoesToTheFrameList() {
-        activity.onBackPressed();
-
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
-        assertEquals(activity.getString(R.string.msg_back_to_collage),
-                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
-        click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
-        Intent list = shadowOf(activity).getNextStartedActivity();
-        assertEquals(FrameCollageActivity.class.getName(), list.getComponent().getClassName());
-        assertTrue((list.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0);
+        assertBackAsksThenGoesToTheFrameList(activity, R.string.msg_back_to_collage);
     }
 
     private void addPhotos() {

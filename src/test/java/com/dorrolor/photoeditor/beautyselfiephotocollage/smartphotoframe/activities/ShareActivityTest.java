@@ -3,8 +3,8 @@ package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activi
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.finishTasks;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.forgetFileProviderRoots;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.png;
-import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.snap;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.useWorker;
+import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.snap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;

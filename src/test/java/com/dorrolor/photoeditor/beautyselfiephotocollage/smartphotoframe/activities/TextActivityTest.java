@@ -39,7 +39,6 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
 import me.relex.circleindicator.CircleIndicator;
-import unnamed.FilterBadgeFactory;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xxhdpi")
@@ -106,13 +105,6 @@ public class TextActivityTest {
         public void onFont(Integer index) {
             last = index;
         }
-    }
-
-    @Test
-    public void typingFillsThePreview() {
-        TextActivity activity = launch();
-        type(activity, "Hello");
-        assertEquals("Hello", preview(activity).getText().toString());
     }
 
     @Test

@@ -64,9 +64,7 @@ public class ViewTemplateImageBg extends FrameLayout implements AdapterView.OnIt
 
     public void release() {
         catalog = null;
-        if (listView != null) {
-            listView.setAdapter(null);
-        }
+        listView.setAdapter(null);
         if (adapter != null) {
             adapter.recycleBitmaps();
         }

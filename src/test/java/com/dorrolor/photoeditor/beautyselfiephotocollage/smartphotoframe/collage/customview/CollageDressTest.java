@@ -1,5 +1,6 @@
 package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.collage.customview;
 
+import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.snap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -75,7 +76,7 @@ public class CollageDressTest {
         assertEquals(View.INVISIBLE, mainList.getVisibility());
         HorizontalListView subList = panel.findViewById(R.id.subList);
         item(subList, 0).performClick();
-        saveScreen(activity, "collage_background_images");
+        snap(activity, "collage_background_images");
         BitmapDrawable image = (BitmapDrawable) canvas().getBackground();
         assertEquals(Shader.TileMode.REPEAT, image.getTileModeX());
         assertEquals(asset("grad/grid/03.jpg").getPixel(2, 2), edgePixel());
@@ -106,7 +107,7 @@ public class CollageDressTest {
         settle();
         int frameColor = Color.rgb(30, 136, 229);
         assertEquals(frameColor, edgePixel());
-        saveScreen(activity, "collage_image_bg_frame");
+        snap(activity, "collage_image_bg_frame");
 
         activity.findViewById(R.id.template_common_view).performClick();
         settle();
@@ -142,7 +143,7 @@ public class CollageDressTest {
         assertEquals(25, seekBar.getMax());
         assertEquals(10, seekBar.getProgress());
         assertTrue(draw(canvas()).getPixel(x, canvas().getHeight() / 2) != Color.WHITE);
-        saveScreen(activity, "collage_shadow");
+        snap(activity, "collage_shadow");
         seekBar.setProgress(0);
         assertEquals(Color.WHITE, draw(canvas()).getPixel(x, canvas().getHeight() / 2));
         seekBar.setProgress(25);
@@ -234,15 +235,5 @@ public class CollageDressTest {
         Bitmap bitmap = BitmapFactory.decodeStream(in);
         in.close();
         return bitmap;
-    }
-
-    private static void saveScreen(CollageActivity activity, String name) throws Exception {
-        settle();
-        View root = activity.getWindow().getDecorView();
-        File out = new File("target/screens/" + name + ".png");
-        out.getParentFile().mkdirs();
-        FileOutputStream stream = new FileOutputStream(out);
-        draw(root).compress(Bitmap.CompressFormat.PNG, 100, stream);
-        stream.close();
     }
 }
