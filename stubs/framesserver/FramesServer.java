@@ -13,12 +13,10 @@ import java.nio.file.Files;
 import java.util.Arrays;
 
 /**
- * Lists FRAME_COUNT frames built from the PNGs of a folder (the files repeat under new ids) and
- * serves each one at images/<file name>_<id>.png. Start: java stubs/framesserver/FramesServer.java [port] [folder]
+ * Lists the PNGs of a folder, one frame per file in name order (ids from 1), and serves each one at
+ * images/<file name>. Start: java stubs/framesserver/FramesServer.java [port] [folder]
  */
 public class FramesServer {
-    public static final int FRAME_COUNT = 100;
-
     private final File folder;
     private HttpServer server;
 
@@ -59,19 +57,16 @@ public class FramesServer {
         String[] names = names();
         String base = "http://" + exchange.getRequestHeaders().getFirst("Host") + "/images/";
         StringBuilder json = new StringBuilder("{\"frames\":[");
-        for (int id = offset + 1; id <= Math.min(offset + limit, FRAME_COUNT); id++) {
-            String stem = names[(id - 1) % names.length].replace(".png", "");
-            if (id > offset + 1) json.append(',');
-            json.append("{\"id\":").append(id).append(",\"url\":\"").append(base).append(stem)
-                    .append('_').append(id).append(".png\"}");
+        for (int i = offset; i < Math.min(offset + limit, names.length); i++) {
+            if (i > offset) json.append(',');
+            json.append("{\"id\":").append(i + 1).append(",\"url\":\"").append(base).append(names[i]).append("\"}");
         }
         json.append("]}");
         send(exchange, 200, "application/json", json.toString().getBytes(StandardCharsets.UTF_8));
     }
 
     private void image(HttpExchange exchange) throws IOException {
-        String name = exchange.getRequestURI().getPath().substring("/images/".length());
-        File file = new File(folder, name.replaceFirst("_\\d+\\.png$", ".png"));
+        File file = new File(folder, exchange.getRequestURI().getPath().substring("/images/".length()));
         if (!file.isFile()) {
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
             return;

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.Bitmap;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.preference.PreferenceManager;
@@ -21,13 +22,16 @@ import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.adapter
 import framesserver.FramesServer;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.time.Duration;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
@@ -44,18 +48,43 @@ public class LoadMoreTest {
     private FramesServer server;
     private String baseUrl;
 
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
+
     @Before
-    public void startServer() throws Exception {
+    public void clearFrames() {
         SplashActivity.deleteRecursive(new File(SplashActivity.appDir));
-        server = new FramesServer(new File("stubs/framesserver/frames"));
+    }
+
+    private void serve(File frames) throws Exception {
+        server = new FramesServer(frames);
         baseUrl = "http://127.0.0.1:" + server.start(0) + "/";
         PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
                 .putString("frames_api_base_url", baseUrl).commit();
     }
 
+    // The README's frames folder: one_rose, one_teal, two_violet.
+    private void serveBundled() throws Exception {
+        serve(new File("stubs/framesserver/frames"));
+    }
+
+    // More frames than one page holds: one_00.png ... one_44.png.
+    private void serveGenerated() throws Exception {
+        File frames = folder.newFolder("frames");
+        Bitmap bitmap = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        for (int i = 0; i < 45; i++) {
+            try (FileOutputStream out = new FileOutputStream(new File(frames, String.format("one_%02d.png", i)))) {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            }
+        }
+        serve(frames);
+    }
+
     @After
     public void stopServer() {
-        server.stop();
+        if (server != null) {
+            server.stop();
+        }
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -78,9 +107,9 @@ public class LoadMoreTest {
         return more.rvMoreFrame.findViewHolderForAdapterPosition(position).itemView;
     }
 
-    private LoadMore openFirstPage(Intent intent) throws Exception {
+    private LoadMore openFirstPage(Intent intent, int count) throws Exception {
         LoadMore more = Robolectric.buildActivity(LoadMore.class, intent).setup().get();
-        waitFor(() -> loaded(more, 40));
+        waitFor(() -> loaded(more, count));
         return more;
     }
 
@@ -97,26 +126,29 @@ public class LoadMoreTest {
 
     @Test
     public void showsFirstPageFromServerAndScrollingLoadsTheNext() throws Exception {
-        LoadMore more = openFirstPage(new Intent());
+        serveGenerated();
+        LoadMore more = openFirstPage(new Intent(), 40);
         assertEquals(1, frames(more).get(0).getId());
-        assertEquals(baseUrl + "images/one_rose_1.png", frames(more).get(0).getUrl());
-        assertEquals(40, frames(more).get(39).getId());
+        assertEquals(baseUrl + "images/one_00.png", frames(more).get(0).getUrl());
+        assertEquals(baseUrl + "images/one_39.png", frames(more).get(39).getUrl());
         assertEquals(View.VISIBLE, item(more, 0).findViewById(R.id.iv_more_frame).getVisibility());
 
         more.rvMoreFrame.scrollBy(0, 5000);
-        waitFor(() -> loaded(more, 80));
+        waitFor(() -> loaded(more, 45));
         assertEquals(41, frames(more).get(40).getId());
-        assertEquals(80, frames(more).get(79).getId());
+        assertEquals(baseUrl + "images/one_44.png", frames(more).get(44).getUrl());
     }
 
     @Test
     public void chosenFrameIsDownloadedAndShowsInFrameList() throws Exception {
+        serveBundled();
         FrameCollageActivity list = Robolectric.buildActivity(FrameCollageActivity.class).setup().get();
         shadowOf(list).clickMenuItem(R.id.menu_more);
         IntentForResult started = shadowOf(list).getNextStartedActivityForResult();
         assertEquals(LoadMore.class.getName(), started.intent.getComponent().getClassName());
         assertEquals(128, started.requestCode);
-        LoadMore more = openFirstPage(started.intent);
+        LoadMore more = openFirstPage(started.intent, 3);
+        assertEquals(baseUrl + "images/two_violet.png", frames(more).get(2).getUrl());
 
         item(more, 2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -124,7 +156,7 @@ public class LoadMoreTest {
         shadowOf(more).clickMenuItem(R.id.action_download);
         waitFor(more::isFinishing);
         assertEquals(Activity.RESULT_OK, shadowOf(more).getResultCode());
-        assertTrue(new File(SplashActivity.thumbDir, "two_violet_3.png").exists());
+        assertTrue(new File(SplashActivity.thumbDir, "two_violet.png").exists());
 
         shadowOf(list).receiveResult(started.intent, Activity.RESULT_OK, null);
         RecyclerView.Adapter frameAdapter = list.rvFrame.getAdapter();
@@ -140,12 +172,13 @@ public class LoadMoreTest {
 
     @Test
     public void downloadedFrameIsMarkedAndCannotBeChosen() throws Exception {
+        serveBundled();
         Frame frame = new Frame();
         frame.setId(1);
-        frame.setUrl(baseUrl + "images/one_rose_1.png");
+        frame.setUrl(baseUrl + "images/one_rose.png");
         assertTrue(new FrameManager(RuntimeEnvironment.getApplication()).downloadFrame(frame));
 
-        LoadMore more = openFirstPage(new Intent());
+        LoadMore more = openFirstPage(new Intent(), 3);
         assertEquals(View.VISIBLE, item(more, 0).findViewById(R.id.txt_downloaded).getVisibility());
         assertEquals(1, frames(more).get(0).getState());
         assertEquals(View.GONE, item(more, 1).findViewById(R.id.txt_downloaded).getVisibility());
@@ -160,7 +193,8 @@ public class LoadMoreTest {
 
     @Test
     public void tappingAgainUnselectsAndFailuresAreToldWithoutResult() throws Exception {
-        LoadMore more = openFirstPage(new Intent());
+        serveGenerated();
+        LoadMore more = openFirstPage(new Intent(), 40);
         item(more, 0).performClick();
         item(more, 1).performClick();
         item(more, 0).performClick();
