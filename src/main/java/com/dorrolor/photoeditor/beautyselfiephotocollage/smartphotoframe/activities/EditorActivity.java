@@ -143,9 +143,10 @@ public class EditorActivity extends BaseActivity implements OverlayAdapter.OnOve
                 currentSticker.setInEdit(false);
             }
             Bitmap bitmap = Bitmap.createBitmap(rlMain.getWidth(), rlMain.getHeight(), Bitmap.Config.ARGB_8888);
-            // With no background the empty parts save white.
+            // With no background the empty parts save white; the screen keeps none.
             rlMain.setBackgroundColor(ContextCompat.getColor(this, android.R.color.white));
             rlMain.draw(new Canvas(bitmap));
+            rlMain.setBackground(null);
             new ImageSaveTask(this, bitmap).execute();
         }
         return super.onOptionsItemSelected(item);

@@ -416,6 +416,8 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
                     }
                     if (bitmap != null) {
                         photoBitmap = bitmap;
+                        // Fitted to the window as the first photo is, whatever the last one's matrix.
+                        ivEditor.setScaleType(ImageView.ScaleType.CENTER_CROP);
                         ivEditor.setImageBitmap(photoBitmap);
                         ivEditor.setFocusableInTouchMode(true);
                         // Replaces any listener from an earlier photo, so each new photo gets its
@@ -623,7 +625,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setCancelable(true);
         builder.setMessage(getString(R.string.save_changes));
-        builder.setPositiveButton(getString(R.string.save), new DialogInterface.OnClickListener() {
+        builder.setPositiveButton(getString(R.string.button_ok), new DialogInterface.OnClickListener() {
             public void onClick(DialogInterface dialog, int id) {
                 Intent intent = new Intent(PlayOneFrameActivity.this, FrameCollageActivity.class);
                 intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);

@@ -23,6 +23,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
@@ -249,6 +250,25 @@ public class EditorActivityTest {
         assertEquals(INVERTED_BLUE, saved.getPixel(w / 8, h / 2));
         int sticker = BitmapFactory.decodeResource(editor.getResources(), FilterBadgeFactory.TITLE_IDS[0]).getPixel(64, 64);
         assertEquals(sticker, saved.getPixel(w / 2, h / 2));
+    }
+
+    @Test
+    public void saveLeavesTheEditAreaAsItWas() throws Exception {
+        click(editor.findViewById(R.id.txt_style));
+        click(editor.findViewById(R.id.rl_no));
+        Bitmap before = drawn(main);
+        assertEquals(Color.TRANSPARENT, before.getPixel(0, 0));
+
+        Bitmap saved = saveAndShare(editor, worker);
+        // the PNG is white where nothing is drawn; the screen is not
+        assertEquals(Color.WHITE, saved.getPixel(0, 0));
+        assertTrue(before.sameAs(drawn(main)));
+    }
+
+    private static Bitmap drawn(View view) {
+        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
+        view.draw(new Canvas(bitmap));
+        return bitmap;
     }
 
     /** Filter tab, row 19 (Invert) on the filter screen, its save, and its answer. */

@@ -24,6 +24,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.Matrix;
+import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.net.Uri;
 import android.os.Environment;
@@ -130,6 +131,21 @@ public class PlayOneFrameActivityTest {
         float scale = (float) Math.hypot(unit[0], unit[1]);
         assertEquals(2 * before[Matrix.MSCALE_X], scale, 0.01f);
         assertEquals(0, unit[0], 0.01f);
+    }
+
+    @Test
+    public void aChangedPhotoOfAnotherShapeIsFittedLikeTheFirst() throws Exception {
+        addPhoto();
+        photo = photo("tall.png", 300, 400, GREEN, BLUE);
+        addPhoto();
+
+        // centre crop: the photo covers the window and is centred in it
+        RectF shown = new RectF(0, 0, 300, 400);
+        editor.getImageMatrix().mapRect(shown);
+        assertTrue(shown + " covers the window", shown.left <= 0 && shown.top <= 0
+                && shown.right >= editor.getWidth() && shown.bottom >= editor.getHeight());
+        assertEquals(editor.getWidth() / 2f, shown.centerX(), 1f);
+        assertEquals(editor.getHeight() / 2f, shown.centerY(), 1f);
     }
 
     @Test
@@ -283,6 +299,7 @@ public class PlayOneFrameActivityTest {
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(activity.getString(messageId),
                 ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+        assertEquals(activity.getString(R.string.button_ok), dialog.getButton(DialogInterface.BUTTON_POSITIVE).getText().toString());
         click(dialog.getButton(DialogInterface.BUTTON_POSITIVE));
         Intent list = shadowOf(activity).getNextStartedActivity();
         assertEquals(FrameCollageActivity.class.getName(), list.getComponent().getClassName());
