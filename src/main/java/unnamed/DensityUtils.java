@@ -13,8 +13,10 @@ public class DensityUtils {
         return (int) (px / context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
+    /** In dp, as its caller in CollageActivity takes it. */
     public static int screenHeight(Context context) {
-        return context.getResources().getDisplayMetrics().heightPixels;
+        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
+        return (int) (metrics.heightPixels / metrics.density);
     }
 
     public static int getScreenWidth(Context context) {

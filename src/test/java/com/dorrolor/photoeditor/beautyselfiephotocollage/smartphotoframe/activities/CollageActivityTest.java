@@ -21,8 +21,10 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.SeekBar;
@@ -462,6 +464,84 @@ public class CollageActivityTest {
         open(broken.getAbsolutePath());
         assertTrue(ShadowToast.showedToast("Image is not exist!"));
         assertNull(activity.getSupportFragmentManager().findFragmentByTag("process"));
+    }
+
+    // A finger through the window, at a fraction of the view's width, halfway down it.
+    private void finger(int action, View view, float fx) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        activity.getWindow().getDecorView().dispatchTouchEvent(MotionEvent.obtain(0, SystemClock.uptimeMillis(),
+                action, at[0] + fx * view.getWidth(), at[1] + view.getHeight() / 2f, 0));
+    }
+
+    private void fingerTap(View view) {
+        finger(MotionEvent.ACTION_DOWN, view, 0.5f);
+        finger(MotionEvent.ACTION_UP, view, 0.5f);
+        settle();
+    }
+
+    private void fingerDrag(SeekBar bar) {
+        finger(MotionEvent.ACTION_DOWN, bar, 0.1f);
+        finger(MotionEvent.ACTION_MOVE, bar, 0.6f);
+        finger(MotionEvent.ACTION_UP, bar, 0.6f);
+        settle();
+    }
+
+    @Test
+    public void perPhotoPanelsTakeTheFingerOverTheOpenTemplateStrip() throws Exception {
+        openThree();
+        assertNotNull(CollageActivity.templateList);
+        select(1);
+        fingerTap(activity.findViewById(R.id.flipHorizontal));
+        SeekBar corner = activity.findViewById(R.id.radiusSeekBar);
+        fingerDrag(corner);
+        assertTrue(corner.getProgress() > 0);
+
+        fingerTap(activity.findViewById(R.id.showBackground));
+        SeekBar opacity = activity.findViewById(R.id.SeekAcceptImage);
+        fingerDrag(opacity);
+        assertTrue(opacity.getProgress() > 0);
+
+        fingerTap(activity.findViewById(R.id.ivPH_e));
+        HorizontalListView swatches = activity.findViewById(R.id.lsPh);
+        fingerTap(((ViewGroup) swatches.getChildAt(0)).getChildAt(5));
+        Bitmap swatch = BitmapFactory.decodeResource(activity.getResources(), CollageActivity.swatchIds[5]);
+        assertColor(swatch.getPixel(1, 1), capture().getPixel(1, 1));
+    }
+
+    @Test
+    public void theGradientBarShowsWholeOverTheBottomBarUntilClosed() throws Exception {
+        openThree();
+        fingerTap(activity.findViewById(R.id.template_common_view));
+        CollageActivity.commonBar.findViewById(R.id.commonGradient).performClick();
+        settle();
+        assertNotNull(CollageActivity.gradientBar);
+
+        fingerTap(CollageActivity.gradientBar.findViewById(R.id.gradientClose));
+        assertNull(CollageActivity.gradientBar);
+        assertNull(CollageActivity.templateList);
+        fingerTap(activity.findViewById(R.id.template_icon_view));
+        assertNotNull(CollageActivity.templateList);
+    }
+
+    @Test
+    @Config(qualifiers = "w400dp-h560dp-xhdpi")
+    public void onAShortScreenTheCanvasStaysBetweenTheBars() throws Exception {
+        openThree();
+        click(R.id.template_common_view);
+        View ratio = CollageActivity.commonBar.findViewById(R.id.commonRatio);
+        int[] top = new int[2];
+        activity.findViewById(R.id.topBar).getLocationInWindow(top);
+        int[] bottom = new int[2];
+        activity.findViewById(R.id.divider).getLocationInWindow(bottom);
+        int[] canvas = new int[2];
+        for (int i = 0; i < 2; i++) {
+            ratio.performClick();
+            settle();
+            templateView.getLocationInWindow(canvas);
+            assertTrue(canvas[1] + " below the top bar", canvas[1] >= top[1] + activity.findViewById(R.id.topBar).getHeight());
+            assertTrue(canvas[1] + templateView.getHeight() + " above the bottom bar", canvas[1] + templateView.getHeight() <= bottom[1]);
+        }
     }
 
 }

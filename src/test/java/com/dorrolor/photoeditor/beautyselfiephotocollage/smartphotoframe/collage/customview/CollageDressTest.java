@@ -127,7 +127,8 @@ public class CollageDressTest {
         int width = canvas().getLayoutParams().width;
         assertEquals(width, canvas().getLayoutParams().height);
         ratio.performClick();
-        assertEquals(Math.round(width * 4f / 3f), canvas().getLayoutParams().height);
+        // 4:3 at full width would pass the height cap: the height is pinned and the width shrinks
+        assertEquals(4f / 3f, canvas().getLayoutParams().height / (float) canvas().getLayoutParams().width, 0.01f);
         ratio.performClick();
         assertEquals(Math.round(width * 3f / 4f), canvas().getLayoutParams().height);
         ratio.performClick();
