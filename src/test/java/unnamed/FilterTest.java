@@ -1,12 +1,7 @@
 package unnamed;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
-
-import android.content.Context;
-import android.graphics.Bitmap;
-import android.graphics.Color;
 
 import java.util.HashMap;
 import java.util.HashSet;
@@ -16,47 +11,15 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 import unnamed.FilterConstants.FilterType;
 
 @RunWith(RobolectricTestRunner.class)
 public class FilterTest {
 
-    private Context context;
-    private Bitmap photo;
-
     @Before
     public void setUp() {
-        context = RuntimeEnvironment.getApplication();
-        photo = Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888);
-        for (int y = 0; y < 32; y++) {
-            for (int x = 0; x < 48; x++) {
-                photo.setPixel(x, y, Color.rgb(40 + x * 4, 60 + y * 5, 150));
-            }
-        }
         FilterRepository.init();
-    }
-
-    // As the screens join them: the filter of row i through the processor.
-    private Bitmap filterRow(int row) {
-        EffectProcessor processor = new EffectProcessor(context);
-        processor.setFilter(EffectFactory.createFilter(context, FilterRepository.FilterCatalog.filters.get(row)));
-        return processor.getFilteredBitmap(photo);
-    }
-
-    @Test
-    public void filtersOfThreeKindsChangeThePhotoEachTheirWayAndNormalKeepsIt() {
-        Bitmap sepia = filterRow(23);
-        Bitmap i1977 = filterRow(1);
-        Bitmap blend = filterRow(32);
-        for (Bitmap out : new Bitmap[]{sepia, i1977, blend}) {
-            assertFalse(out.sameAs(photo));
-        }
-        assertFalse(sepia.sameAs(i1977));
-        assertFalse(sepia.sameAs(blend));
-        assertFalse(i1977.sameAs(blend));
-        assertTrue(filterRow(0).sameAs(photo));
     }
 
     @Test

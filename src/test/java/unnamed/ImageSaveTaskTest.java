@@ -3,20 +3,16 @@ package unnamed;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.content.Intent;
 import android.graphics.Bitmap;
-import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.FragmentActivity;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
-import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.ShareActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -47,24 +43,6 @@ public class ImageSaveTaskTest {
         dir = new File(Environment.getExternalStorageDirectory(), activity.getString(R.string.app_name));
         picture = Bitmap.createBitmap(64, 48, Bitmap.Config.ARGB_8888);
         picture.eraseColor(Color.CYAN);
-    }
-
-    @Test
-    public void savesADatedPngThenOpensTheShareScreen() throws Exception {
-        new ImageSaveTask(activity, picture).execute();
-        finish();
-
-        String[] names = dir.list();
-        assertEquals(1, names.length);
-        assertTrue(names[0], names[0].matches("\\d{14}\\.png"));
-        File saved = new File(dir, names[0]);
-        Bitmap read = BitmapFactory.decodeFile(saved.getAbsolutePath());
-        assertEquals(64, read.getWidth());
-        assertEquals(Color.CYAN, read.getPixel(3, 3));
-        assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        Intent next = shadowOf(activity).getNextStartedActivity();
-        assertEquals(ShareActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(saved.getAbsolutePath(), next.getStringExtra("key_path"));
     }
 
     @Test

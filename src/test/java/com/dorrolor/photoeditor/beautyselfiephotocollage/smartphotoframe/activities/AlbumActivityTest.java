@@ -1,6 +1,5 @@
 package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities;
 
-import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.snap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -79,7 +78,6 @@ public class AlbumActivityTest {
 
         AlbumActivity album = openAlbum();
         RecyclerView rv = album.findViewById(R.id.rv_library);
-        snap(album, "album");
 
         SimpleDateFormat format = new SimpleDateFormat("d MMM yyyy");
         assertEquals(5, rv.getAdapter().getItemCount());

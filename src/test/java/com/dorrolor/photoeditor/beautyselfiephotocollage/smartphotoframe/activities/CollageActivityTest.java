@@ -1,6 +1,5 @@
 package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities;
 
-import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.snap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
@@ -178,14 +177,6 @@ public class CollageActivityTest {
         settle();
     }
 
-    private void save(Bitmap bitmap, String name) throws Exception {
-        File out = new File("target/screens");
-        out.mkdirs();
-        FileOutputStream stream = new FileOutputStream(new File(out, name));
-        bitmap.compress(Bitmap.CompressFormat.PNG, 100, stream);
-        stream.close();
-    }
-
     @Test
     public void photosLoadIntoFirstTemplateAndStripChangesLayout() throws Exception {
         openThree();
@@ -200,8 +191,6 @@ public class CollageActivityTest {
         assertColor(BLUE, at(0, 0.75f, 0.5f));
         assertColor(GREEN, at(1, 0.5f, 0.5f));
         assertColor(YELLOW, at(2, 0.5f, 0.5f));
-        save(capture(), "collage_before.png");
-        snap(activity, "screen_before");
 
         // The third template of three photos: one on top of two.
         HorizontalListView strip = (HorizontalListView) CollageActivity.templateList.getChildAt(0);
@@ -213,8 +202,6 @@ public class CollageActivityTest {
         assertTrue(cell(0).getBottom() < cell(1).getTop());
         assertTrue(cell(0).getWidth() > cell(1).getWidth());
         assertColor(YELLOW, at(2, 0.5f, 0.5f));
-        save(capture(), "collage_after.png");
-        snap(activity, "screen_after");
     }
 
     @Test

@@ -3,7 +3,6 @@ package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activi
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.click;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.photo;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.settle;
-import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.snap;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.tap;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.touch;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.PlayOneFrameActivityTest.assertBetween;
@@ -235,7 +234,6 @@ public class EditorActivityTest {
         filter();
         click(editor.findViewById(R.id.txt_sticker));
         tap(editor.findViewById(R.id.rv_sticker), 0, R.id.iv_overlay_image);
-        snap(editor, "editor");
 
         Bitmap saved = saveAndShare(editor, worker);
         int w = saved.getWidth();

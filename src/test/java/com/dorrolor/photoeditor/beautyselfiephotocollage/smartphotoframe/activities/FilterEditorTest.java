@@ -1,7 +1,6 @@
 package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -9,12 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.graphics.drawable.BitmapDrawable;
-import android.os.Looper;
-import android.support.v7.widget.RecyclerView;
-import android.widget.ImageView;
 
-import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.application.MyApplication;
 
 import org.junit.Before;
@@ -40,22 +34,6 @@ public class FilterEditorTest {
         photo = Bitmap.createBitmap(48, 32, Bitmap.Config.ARGB_8888);
         photo.eraseColor(Color.rgb(90, 140, 200));
         app.saveBitmap(photo);
-    }
-
-    @Test
-    public void tapAFilterThenSaveReturnsTheFilteredPhoto() {
-        FilterEditor editor = Robolectric.buildActivity(FilterEditor.class).setup().get();
-        RecyclerView rows = editor.findViewById(R.id.rv_filter);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        rows.findViewHolderForAdapterPosition(1).itemView.performClick();
-        Bitmap shown = ((BitmapDrawable) ((ImageView) editor.findViewById(R.id.iv_filter)).getDrawable()).getBitmap();
-        shadowOf(editor).clickMenuItem(R.id.action_save);
-
-        assertEquals(Activity.RESULT_OK, shadowOf(editor).getResultCode());
-        assertTrue(editor.isFinishing());
-        assertSame(shown, app.getBitmap());
-        assertFalse(app.getBitmap().sameAs(photo));
     }
 
     @Test

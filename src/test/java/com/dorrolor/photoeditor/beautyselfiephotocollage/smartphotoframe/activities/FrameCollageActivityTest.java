@@ -5,12 +5,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
-import android.app.Activity;
 import android.app.Application;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
 import android.graphics.Paint;
 import android.os.Environment;
 import android.os.Looper;
@@ -64,7 +62,6 @@ public class FrameCollageActivityTest {
             assertEquals(new File(SplashActivity.thumbDir, names[i]).getPath(), frames.get(i).getName());
             assertEquals(new File(SplashActivity.tempDir, names[i]).getPath(), frames.get(i).getPath());
         }
-        snap(activity, "frame-list");
     }
 
     @Test
@@ -185,22 +182,5 @@ public class FrameCollageActivityTest {
             action |= 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
         }
         return MotionEvent.obtain(0, 0, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
-    }
-
-    /** Lets Glide's loads land, then writes the screen to target/screens/<name>.png. */
-    public static void snap(Activity activity, String name) throws Exception {
-        for (int i = 0; i < 20; i++) {
-            Thread.sleep(50);
-            settle();
-        }
-        View root = activity.getWindow().getDecorView();
-        Bitmap shot = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
-        shot.eraseColor(Color.BLACK);
-        root.draw(new Canvas(shot));
-        File out = new File("target/screens/" + name + ".png");
-        out.getParentFile().mkdirs();
-        try (FileOutputStream fos = new FileOutputStream(out)) {
-            shot.compress(Bitmap.CompressFormat.PNG, 100, fos);
-        }
     }
 }

@@ -11,8 +11,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.net.ConnectivityManager;
 import android.net.Uri;
 import android.os.Looper;
@@ -22,9 +20,6 @@ import android.view.View;
 import android.widget.RatingBar;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
-
-import java.io.File;
-import java.io.FileOutputStream;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -78,22 +73,6 @@ public class HomeActivityTest {
                 .putLong("time_live", timeLive).putInt("time_call_app", calls).commit();
     }
 
-    private static void savePng(View view, String name) throws Exception {
-        if (view.getWidth() == 0) {
-            view.measure(View.MeasureSpec.makeMeasureSpec(1000, View.MeasureSpec.EXACTLY),
-                    View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.AT_MOST));
-            view.layout(0, 0, view.getMeasuredWidth(), view.getMeasuredHeight());
-        }
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(0xFF808080);
-        view.draw(new Canvas(bitmap));
-        File dir = new File("target/screens");
-        dir.mkdirs();
-        try (FileOutputStream out = new FileOutputStream(new File(dir, name))) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
-    }
-
     @Test
     public void rateRowRatesAndOpensStorePage() throws Exception {
         ActivityController<HomeActivity> controller = Robolectric.buildActivity(HomeActivity.class).setup();
@@ -101,7 +80,6 @@ public class HomeActivityTest {
         click(home, R.id.ll_rate);
         Dialog dialog = shownDialog();
         assertTrue(isRateDialog(dialog));
-        savePng(dialog.getWindow().getDecorView(), "rate_dialog.png");
 
         ((RatingBar) dialog.findViewById(R.id.rb_rate)).setRating(4);
         clickIn(dialog, R.id.tv_rate_now);
@@ -127,7 +105,6 @@ public class HomeActivityTest {
         Dialog exit = shownDialog();
         assertFalse(isRateDialog(exit));
         assertNotNull(exit.findViewById(R.id.tv_ok));
-        savePng(exit.getWindow().getDecorView(), "exit_dialog.png");
         assertFalse(home.isFinishing());
         assertFalse(PreferenceManager.getDefaultSharedPreferences(home).getBoolean("state_rate", false));
     }

@@ -1,6 +1,5 @@
 package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities;
 
-import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.snap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -168,7 +167,6 @@ public class MultiSelectorPhotoActivityTest {
         tapPhoto(picker, 2);
         tapPhoto(picker, 1);
         assertEquals("3/9", ((TextView) picker.findViewById(R.id.tv_count)).getText().toString());
-        snap(picker, "picker");
 
         picker.findViewById(R.id.tv_done).performClick();
         Intent collage = shadowOf(picker).getNextStartedActivity();

@@ -5,7 +5,6 @@ import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.frameIntent;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.photo;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.settle;
-import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.snap;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.tap;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.touch;
 import static org.junit.Assert.assertEquals;
@@ -192,7 +191,6 @@ public class PlayOneFrameActivityTest {
         click(activity.findViewById(R.id.txtSticker));
         assertEquals(View.GONE, activity.findViewById(R.id.rlFilter).getVisibility());
         tap(activity.findViewById(R.id.rvSticker), 0, R.id.iv_overlay_image);
-        snap(activity, "play-one");
 
         Bitmap saved = saveAndShare(activity, worker);
         int side = saved.getWidth();

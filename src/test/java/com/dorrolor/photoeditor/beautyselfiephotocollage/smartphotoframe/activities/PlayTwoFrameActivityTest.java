@@ -5,7 +5,6 @@ import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.frameIntent;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.photo;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.settle;
-import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.snap;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.tap;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.touch;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.PlayOneFrameActivityTest.BLUE;
@@ -165,7 +164,6 @@ public class PlayTwoFrameActivityTest {
         addPhotos();
         click(activity.findViewById(R.id.txt_sticker));
         tap(activity.findViewById(R.id.rv_sticker), 0, R.id.iv_overlay_image);
-        snap(activity, "play-two");
 
         Bitmap saved = saveAndShare(activity, worker);
         int side = saved.getWidth();

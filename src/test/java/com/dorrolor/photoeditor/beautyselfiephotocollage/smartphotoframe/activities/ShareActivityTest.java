@@ -4,7 +4,6 @@ import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.forgetFileProviderRoots;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.png;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.useWorker;
-import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.snap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -56,7 +55,6 @@ public class ShareActivityTest {
 
     @Test
     public void showsTheSavedImage() throws Exception {
-        snap(share, "share");
         Bitmap shown = ((BitmapDrawable) ((ImageView) share.findViewById(R.id.ivOut)).getDrawable()).getBitmap();
         assertEquals(120, shown.getWidth());
         assertEquals(Color.MAGENTA, shown.getPixel(10, 10));

@@ -4,7 +4,6 @@ import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.forgetFileProviderRoots;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.png;
 import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.AlbumActivityTest.useWorker;
-import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.snap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -65,7 +64,6 @@ public class SlideShowActivityTest {
         SlideShowActivity slides = open(paths, 1);
         ViewPager pager = slides.findViewById(R.id.view_pager);
         assertEquals(1, pager.getCurrentItem());
-        snap(slides, "slideshow");
 
         pager.setCurrentItem(2, false);
         shadowOf(Looper.getMainLooper()).idle();

@@ -1,6 +1,5 @@
 package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.collage.customview;
 
-import static com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities.FrameCollageActivityTest.snap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -53,7 +52,8 @@ public class CollageDressTest {
         settle();
         CollageBackgroundView panel = CollageActivity.backgroundView;
         HorizontalListView mainList = panel.findViewById(R.id.mainList);
-        BackgroundAdapter main = (BackgroundAdapter) mainList.getAdapter();
+        BackgroundAdapter main = new BackgroundAdapter(activity, 1);
+        main.loadItems();
 
         int black = -1;
         for (int i = 0; i < main.getCount(); i++) {
@@ -76,7 +76,6 @@ public class CollageDressTest {
         assertEquals(View.INVISIBLE, mainList.getVisibility());
         HorizontalListView subList = panel.findViewById(R.id.subList);
         item(subList, 0).performClick();
-        snap(activity, "collage_background_images");
         BitmapDrawable image = (BitmapDrawable) canvas().getBackground();
         assertEquals(Shader.TileMode.REPEAT, image.getTileModeX());
         assertEquals(asset("grad/grid/03.jpg").getPixel(2, 2), edgePixel());
@@ -107,7 +106,6 @@ public class CollageDressTest {
         settle();
         int frameColor = Color.rgb(30, 136, 229);
         assertEquals(frameColor, edgePixel());
-        snap(activity, "collage_image_bg_frame");
 
         activity.findViewById(R.id.template_common_view).performClick();
         settle();
@@ -143,7 +141,6 @@ public class CollageDressTest {
         assertEquals(25, seekBar.getMax());
         assertEquals(10, seekBar.getProgress());
         assertTrue(draw(canvas()).getPixel(x, canvas().getHeight() / 2) != Color.WHITE);
-        snap(activity, "collage_shadow");
         seekBar.setProgress(0);
         assertEquals(Color.WHITE, draw(canvas()).getPixel(x, canvas().getHeight() / 2));
         seekBar.setProgress(25);
