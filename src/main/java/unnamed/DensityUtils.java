@@ -15,8 +15,7 @@ public class DensityUtils {
 
     /** In dp, as its caller in CollageActivity takes it. */
     public static int screenHeight(Context context) {
-        DisplayMetrics metrics = context.getResources().getDisplayMetrics();
-        return (int) (metrics.heightPixels / metrics.density);
+        return pxToDp(context, context.getResources().getDisplayMetrics().heightPixels);
     }
 
     public static int getScreenWidth(Context context) {

@@ -113,7 +113,7 @@ public class EditorActivity extends BaseActivity implements OverlayAdapter.OnOve
             if (getIntent().getIntExtra("is_pick", 0) != 0) {
                 bitmap = BitmapUtils.decodeFile(url);
             } else {
-                bitmap = BitmapUtils.decodeUri(this, url, DensityUtils.getScreenWidth(this), DensityUtils.dpToPx(this, DensityUtils.screenHeight(this)) / 2);
+                bitmap = BitmapUtils.decodeUri(this, url, DensityUtils.getScreenWidth(this), getResources().getDisplayMetrics().heightPixels / 2);
             }
         }
         if (bitmap == null) {
