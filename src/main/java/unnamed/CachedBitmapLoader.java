@@ -44,8 +44,7 @@ public class CachedBitmapLoader extends GradientItem {
      */
     private Bitmap decodeSampled(Context context, String path, int divider) {
         Bitmap result = null;
-        try {
-            InputStream is = new FileInputStream(path);
+        try (InputStream is = new FileInputStream(path)) {
 
             BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
         
@@ -54,7 +53,6 @@ public class CachedBitmapLoader extends GradientItem {
             options.inInputShareable = true;
             options.inPreferredConfig = Bitmap.Config.ARGB_8888;
             result = BitmapFactory.decodeStream(is, null, options);
-            is.close();
         } catch(IOException ex){
             ex.printStackTrace();
         }

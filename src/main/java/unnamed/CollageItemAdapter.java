@@ -36,8 +36,8 @@ public class CollageItemAdapter extends ArrayAdapter<ImageLocation> {
     private Context context;
     private String packageName;
     /**
-     * Last view returned for each position. Views are recycled, so one view can appear here under
-     * several positions, and setSelectedPosition trusts whatever is stored.
+     * Last view returned for each position. A recycled view is dropped from the position it showed
+     * before, so each view appears here under one position only.
      */
     HashMap<Integer, View> viewCache = new HashMap<Integer, View>();
     BorderImageView selectedView;
@@ -293,11 +293,13 @@ public class CollageItemAdapter extends ArrayAdapter<ImageLocation> {
                 // Reuse the recycled view
                 ViewHolder holder = (ViewHolder) view.getTag();
                 holder.photoView.setTag(item);
+                holder.label.setVisibility(item.hasLabel() ? View.VISIBLE : View.GONE);
 
                 // A recycled view may carry another position's selection, so the marker is both
                 // set and cleared here.
                 if (selectedPosition == position) {
                     selectedView = holder.photoView;
+                    selectedHolder = holder;
 
                     if (showOverlay) {
                         holder.overlayView.setVisibility(View.VISIBLE);
@@ -405,6 +407,7 @@ public class CollageItemAdapter extends ArrayAdapter<ImageLocation> {
                 fadeView(holder.badgeView, 0.2f);
             }
 
+            viewCache.values().remove(view);
             viewCache.put(position, view);
         } catch (Exception ex) {
             // Any failure is logged and the view is returned as it stands, which is null if
@@ -625,8 +628,15 @@ public class CollageItemAdapter extends ArrayAdapter<ImageLocation> {
                 }
             }
 
-            // Recording it as the thumbnail hands ownership to the holder, so the next rebind
-            // recycles it.
+            // A cell rebound to another item meanwhile keeps its own image, and the late bitmap is
+            // recycled. Otherwise recording it as the thumbnail hands ownership to the holder, so
+            // the next rebind recycles it.
+            if (holder.photoView.getTag() != item) {
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    bitmap.recycle();
+                }
+                return;
+            }
             holder.photoView.setImageBitmap(bitmap);
             holder.thumbnail = bitmap;
         }

@@ -70,14 +70,11 @@ public class ImageSaveTask extends AsyncTask<Void, Void, String> {
                 file.delete();
             }
 
-            try {
-                FileOutputStream fos = new FileOutputStream(file);
-
+            try (FileOutputStream fos = new FileOutputStream(file)) {
                 // PNG is lossless, so the quality argument of 90 has no effect.
                 bitmap.compress(Bitmap.CompressFormat.PNG, 90, fos);
 
                 fos.flush();
-                fos.close();
             } catch (Exception e) {
                 // null reports a failed write.
                 return null;

@@ -157,10 +157,10 @@ public class MultiPointerGestureDetector extends BaseGestureDetector {
 		switch (action) {
 		    case MotionEvent.ACTION_UP:
 		    case MotionEvent.ACTION_CANCEL:
-		        // onFinish runs before resetEvents so the listener still sees the final state.
+		        // onFinish runs before resetEvents so the listener still sees the final state. The
+		        // gesture is over, so no update or rebase follows.
 		        listener.onFinish(this);
 		        resetEvents();
-		        update = true;
 		        break;
 		    case MotionEvent.ACTION_MOVE:
 		        update = true;

@@ -8,8 +8,8 @@ public class StringPair {
     private String second;
 
     public StringPair(String first, String second) {
-        this.first = second;
-        this.second = first;
+        this.first = first;
+        this.second = second;
     }
 
     public String getSecond() {

@@ -1476,7 +1476,8 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
             }
             pendingBitmap = null;
         }
-        // The static sourceBitmaps list is recycled entry by entry, then emptied and nulled.
+        // The static sourceBitmaps and originalBitmaps lists are recycled entry by entry, then
+        // emptied and nulled.
         if ((sourceBitmaps != null)) {
             for (int i = 0; i < sourceBitmaps.size(); i++) {
                 if (sourceBitmaps.get(i) != null
@@ -1487,6 +1488,15 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
 
             sourceBitmaps.clear();
             sourceBitmaps = null;
+        }
+        if (originalBitmaps != null) {
+            for (Bitmap bitmap : originalBitmaps) {
+                if (bitmap != null && !bitmap.isRecycled()) {
+                    bitmap.recycle();
+                }
+            }
+            originalBitmaps.clear();
+            originalBitmaps = null;
         }
 
         if ((overlayBitmap != null) && !overlayBitmap.isRecycled()) {
@@ -1896,17 +1906,17 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
 
         @Override
         public void onLoaded(List<Bitmap> bitmaps) {
-            // originalBitmaps holds mutable deep copies at the same indices as sourceBitmaps. The
-            // ivReplace branch uses them to restore a photo to its loaded state.
             sourceBitmaps = bitmaps;
-            originalBitmaps = new ArrayList<Bitmap>();
-            for (int i = 0; i < sourceBitmaps.size(); i++) {
-                originalBitmaps.add(sourceBitmaps.get(i).copy(sourceBitmaps.get(i).getConfig(), true));
-            }
             if (sourceBitmaps == null ||sourceBitmaps.size() < 1) {
                 ToastUtils.makeText(CollageActivity.this, "Image is not exist!", Toast.LENGTH_SHORT).show();
                 hideProgress();
             } else {
+                // originalBitmaps holds mutable deep copies at the same indices as sourceBitmaps.
+                // The ivReplace branch uses them to restore a photo to its loaded state.
+                originalBitmaps = new ArrayList<Bitmap>();
+                for (int i = 0; i < sourceBitmaps.size(); i++) {
+                    originalBitmaps.add(sourceBitmaps.get(i).copy(sourceBitmaps.get(i).getConfig(), true));
+                }
                 // A single photo gets a TemplateManager built from that photo's width and height,
                 // but only if its width is positive. Otherwise the manager built in initViews or
                 // setupCollage is used.

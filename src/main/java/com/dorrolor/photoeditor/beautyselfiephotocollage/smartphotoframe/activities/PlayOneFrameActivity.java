@@ -62,10 +62,9 @@ import unnamed.ViewImage;
 
 public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAdapter.OnFrameClickListener, OverlayAdapter.OnOverlayClickListener, BottomBarItemListener, OnIndexListener {
     /**
-     * Static, so it outlives this activity and is shared by every instance; at most one sticker is
-     * in edit mode at a time.
+     * At most one sticker is in edit mode at a time.
      */
-    public static StickerViewEdit currentSticker;
+    public StickerViewEdit currentSticker;
     private Bitmap photoBitmap;
     @BindView(R.id.toolbar)
     Toolbar mToolbar;
@@ -351,12 +350,13 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
             Matrix matrix = new Matrix();
             matrix.postRotate(90);
             // Rotate and flip work on the displayed bitmap, so they stack on the current filter,
-            // but photoBitmap keeps the unrotated photo.
+            // and on photoBitmap, so a later overlay or filter keeps them.
             Bitmap bitmap = ((BitmapDrawable) ivEditor.getDrawable()).getBitmap();
             Bitmap scaledBitmap = Bitmap.createScaledBitmap(bitmap, bitmap.getWidth(), bitmap.getHeight(), true);
             // A 90-degree turn swaps the sides, so a 400x300 bitmap comes back as 300x400.
             Bitmap rotatedBitmap = Bitmap.createBitmap(scaledBitmap, 0, 0, scaledBitmap.getWidth(), scaledBitmap.getHeight(), matrix, true);
             ivEditor.setImageBitmap(rotatedBitmap);
+            photoBitmap = Bitmap.createBitmap(photoBitmap, 0, 0, photoBitmap.getWidth(), photoBitmap.getHeight(), matrix, true);
         } else {
             Toast.makeText(this, "choose photo to rotate", Toast.LENGTH_SHORT).show();
         }
@@ -371,6 +371,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
             Bitmap mutableBitmap = ((BitmapDrawable) ivEditor.getDrawable()).getBitmap();
             Bitmap rotatedBitmap = mirrorBitmap(mutableBitmap);
             ivEditor.setImageBitmap(rotatedBitmap);
+            photoBitmap = mirrorBitmap(photoBitmap);
         } else {
             Toast.makeText(this, "choose photo to flip", Toast.LENGTH_SHORT).show();
         }
@@ -392,10 +393,8 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         super.onActivityResult(requestCode, resultCode, data);
         if (resultCode == RESULT_OK) {
             if (requestCode == 10) {
-                // The placeholders are hidden as soon as a result is OK, even if decoding then
-                // fails.
-                ivAdd.setVisibility(View.GONE);
-                btnAdd1.setVisibility(View.GONE);
+                // The placeholders are hidden only once a photo is decoded, so a failed pick can be
+                // tried again.
                 if (data != null) {
                     Bitmap bitmap = null;
                     // A nonzero is_pick marks a result from the built-in picker, which returns a
@@ -415,6 +414,8 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
 
                     }
                     if (bitmap != null) {
+                        ivAdd.setVisibility(View.GONE);
+                        btnAdd1.setVisibility(View.GONE);
                         photoBitmap = bitmap;
                         // Fitted to the window as the first photo is, whatever the last one's matrix.
                         ivEditor.setScaleType(ImageView.ScaleType.CENTER_CROP);
@@ -549,7 +550,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         EffectProcessor processor = new EffectProcessor(this);
         processor.setFilter(filterMirror);
         // Overlays and filters always start from photoBitmap, not the displayed image, so only the
-        // latest overlay or filter shows and any rotate or flip on screen is dropped.
+        // latest overlay or filter shows, with any rotate or flip kept.
         Bitmap filteredBitmap = processor.getFilteredBitmap(photoBitmap);
         ivEditor.setImageBitmap(filteredBitmap);
     }

@@ -132,9 +132,9 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
     private Bitmap photo1;
     private Bitmap photoCopy;
     /**
-     * This field is static, so the edited sticker is shared by every instance of this activity.
+     * The sticker in edit mode on this screen.
      */
-    public static StickerViewEdit activeSticker;
+    public StickerViewEdit activeSticker;
     private int overlayResId;
 
     @Override
@@ -456,8 +456,6 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
         if (resultCode == RESULT_OK) {
             Bitmap mBitmap = null;
             if (requestCode == 10) {
-                ivAdd1.setVisibility(View.GONE);
-                btnAdd1.setVisibility(View.GONE);
                 if (data != null) {
                     String path;
                     // A non-zero "is_pick" means the in-app picker answered. Otherwise the data
@@ -477,6 +475,8 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                         }
                     }
                     if (mBitmap != null) {
+                        ivAdd1.setVisibility(View.GONE);
+                        btnAdd1.setVisibility(View.GONE);
                         // photo1 holds the most recently decoded photo of either slot. The "photo
                         // loaded" checks in onItemClick only mean at least one pick succeeded.
                         photo1 = mBitmap;
@@ -501,8 +501,6 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                     }
                 }
             } else if (requestCode == 821) {
-                btnAdd2.setVisibility(View.GONE);
-                ivAdd2.setVisibility(View.GONE);
                 if (data != null) {
                     String path;
                     int isPick = data.getIntExtra("is_pick", 0);
@@ -519,6 +517,8 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                         }
                     }
                     if (mBitmap != null) {
+                        btnAdd2.setVisibility(View.GONE);
+                        ivAdd2.setVisibility(View.GONE);
                         photo1 = mBitmap;
                         try {
                             photo2Full = loadPhoto(path);

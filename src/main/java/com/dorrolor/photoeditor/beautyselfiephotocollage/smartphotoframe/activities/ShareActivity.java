@@ -25,7 +25,6 @@ import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 
 import unnamed.ShareUtils;
@@ -204,6 +203,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
      */
     class SetWallpaperTask extends AsyncTask<Void, Void, Void> {
         ProgressDialog progressDialog;
+        IOException error;
 
         @Override
         protected void onPreExecute() {
@@ -227,13 +227,14 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
                 instance.setBitmap(decodeSampledBitmap);
             } catch (IOException e) {
                 e.printStackTrace();
+                error = e;
             }
             return null;
         }
 
         @Override
         protected void onPostExecute(Void awLong) {
-            Toast.makeText(ShareActivity.this, getString(R.string.wallpaper_set_success), Toast.LENGTH_SHORT).show();
+            Toast.makeText(ShareActivity.this, error == null ? getString(R.string.wallpaper_set_success) : error.getMessage(), Toast.LENGTH_SHORT).show();
             progressDialog.dismiss();
         }
     }
@@ -242,7 +243,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
      * Decodes in two passes: the first reads only the bounds to choose a power-of-two sample size,
      * and the second decodes the pixels and applies the EXIF rotation.
      */
-    private Bitmap decodeSampledBitmap(String path) throws FileNotFoundException {
+    private Bitmap decodeSampledBitmap(String path) throws IOException {
         // First decode with inJustDecodeBounds=true to check dimensions
         Display display = getWindowManager().getDefaultDisplay();
         int screenWidth = display.getWidth();
@@ -257,6 +258,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
 
         FileInputStream fis = new FileInputStream(imageFile);
         BitmapFactory.decodeStream(fis, null, options);
+        fis.close();
 
         int rotate = 0;
         try {
@@ -307,6 +309,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         // A new stream is opened because the bounds pass has already consumed the first one.
         fis = new FileInputStream(imageFile);
         Bitmap imageBitmap = BitmapFactory.decodeStream(fis, null, bitmapOptions);
+        fis.close();
         if (rotate != 0) {
             Matrix matrix = new Matrix();
             matrix.postRotate(rotate);

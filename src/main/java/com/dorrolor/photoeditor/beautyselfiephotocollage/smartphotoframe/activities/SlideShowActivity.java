@@ -27,7 +27,6 @@ import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileNotFoundException;
 import java.io.IOException;
 import java.util.List;
 
@@ -155,6 +154,7 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
     class WallpaperTask extends AsyncTask<Void, Void, Void> {
 
         ProgressDialog progressDialog;
+        IOException error;
 
         private WallpaperTask() {
         }
@@ -185,13 +185,14 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
                 WallpaperManager.getInstance(SlideShowActivity.this).setBitmap(process);
             } catch (IOException e) {
                 e.printStackTrace();
+                error = e;
             }
             return null;
         }
 
 
         protected void showResult(Void results) {
-            Toast.makeText(SlideShowActivity.this, getString(R.string.done_wallpaper), Toast.LENGTH_SHORT).show();
+            Toast.makeText(SlideShowActivity.this, error == null ? getString(R.string.done_wallpaper) : error.getMessage(), Toast.LENGTH_SHORT).show();
             progressDialog.dismiss();
         }
     }
@@ -200,7 +201,7 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
      * Decodes at a power-of-two sample size fitted to the smaller screen side, then applies the
      * EXIF rotation.
      */
-    private Bitmap loadScaledBitmap(String path) throws FileNotFoundException {
+    private Bitmap loadScaledBitmap(String path) throws IOException {
         Display display = getWindowManager().getDefaultDisplay();
         int my = display.getWidth();
         int mx = display.getHeight();
@@ -208,7 +209,9 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
         Options options = new Options();
         options.inJustDecodeBounds = true;
         // This first pass only fills outWidth and outHeight; no pixels are allocated.
-        BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+        FileInputStream in = new FileInputStream(f);
+        BitmapFactory.decodeStream(in, null, options);
+        in.close();
         float degree = 0.0f;
         try {
             ExifInterface ei = new ExifInterface(path);
@@ -252,7 +255,9 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
         }
         options = new Options();
         options.inSampleSize = scale;
-        Bitmap scaledBitmap = BitmapFactory.decodeStream(new FileInputStream(f), null, options);
+        in = new FileInputStream(f);
+        Bitmap scaledBitmap = BitmapFactory.decodeStream(in, null, options);
+        in.close();
         // Unrotated images are returned as decoded. Otherwise a rotated copy is made and the
         // decoded bitmap is recycled.
         if (degree == 0.0f) {

@@ -26,6 +26,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.FilenameFilter;
 import java.io.IOException;
+import java.io.InputStream;
 import java.util.List;
 
 import unnamed.FrameManager;
@@ -189,7 +190,9 @@ public class SplashActivity extends AppCompatActivity {
         try {
             String[] files = assetManager.list(srcPath);
             for (int i = 0; i < files.length; i++) {
-                Bitmap bitmap = BitmapFactory.decodeStream(assetManager.open(srcPath + "/" + files[i]));
+                InputStream in = assetManager.open(srcPath + "/" + files[i]);
+                Bitmap bitmap = BitmapFactory.decodeStream(in);
+                in.close();
                 int z = i;
                 File path = new File(targetPath);
                 // A .nomedia file is added only when mkdirs has just created the folder.
@@ -199,18 +202,15 @@ public class SplashActivity extends AppCompatActivity {
                         noMedia.createNewFile();
                     }
                 }
-                FileOutputStream out;
                 String str = files[i].substring(0, 4) + String.valueOf(z) + ".png";
                 File file = new File(path, str);
                 // Any existing file is deleted first, so repeated copies replace earlier ones.
                 if (file.exists()) {
                     file.delete();
                 }
-                try {
-                    out = new FileOutputStream(file);
+                try (FileOutputStream out = new FileOutputStream(file)) {
                     bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
                     out.flush();
-                    out.close();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

@@ -219,9 +219,11 @@ public class TextActivity extends BaseActivity implements SeekBar.OnSeekBarChang
             Canvas c = new Canvas(b);
             txtContent.draw(c);
             saveBitmap(b);
+            // A failed write clears imagePath and keeps the screen open after its toast.
+            if (imagePath == null) {
+                return;
+            }
             Intent intent = new Intent();
-            // imagePath changes only when saveBitmap succeeds. Otherwise it keeps its earlier
-            // value, or null.
             intent.putExtra("key_text", imagePath);
             intent.putExtra("key_text", imagePath);
             setResult(Activity.RESULT_OK, intent);
@@ -269,6 +271,7 @@ public class TextActivity extends BaseActivity implements SeekBar.OnSeekBarChang
             fileOutputStream.close();
             imagePath = destination.getPath();
         } catch (Exception e) {
+            imagePath = null;
             Toast.makeText(this, e.getMessage(), Toast.LENGTH_SHORT).show();
         }
     }
@@ -288,8 +291,7 @@ public class TextActivity extends BaseActivity implements SeekBar.OnSeekBarChang
 
     private void showKeyboard() {
         InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
-        // This toggles the soft keyboard rather than only showing it.
-        imm.toggleSoftInput(InputMethodManager.SHOW_FORCED, InputMethodManager.SHOW_IMPLICIT);
+        imm.showSoftInput(mTextContent, InputMethodManager.SHOW_FORCED);
     }
 
     private void hideKeyboard() {

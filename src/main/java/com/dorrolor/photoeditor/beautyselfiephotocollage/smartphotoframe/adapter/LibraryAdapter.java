@@ -74,17 +74,16 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final StringPair pair = (StringPair) items.get(i);
 
             final LibraryPhotoHolder photoHolder = (LibraryPhotoHolder) holder;
-            Glide.with(context).load(pair.getFirst()).placeholder(2131165378).into(photoHolder.iv_photo);
+            Glide.with(context).load(pair.getSecond()).placeholder(2131165378).into(photoHolder.iv_photo);
 
             photoHolder.iv_photo.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
                     Animation animFadeIn = AnimationUtils.loadAnimation(context, R.anim.fade_in_item);
                     photoHolder.iv_photo.startAnimation(animFadeIn);
-                    // The arguments are passed in reversed order: second, then first. For a pair
-                    // (path, key), the listener gets (key, path). The listener must be set before
-                    // any click, because this call is not null-checked.
-                    listener.onPairSelected(pair.getSecond(), pair.getFirst());
+                    // For a pair (date, path), the listener gets (date, path). The listener must be
+                    // set before any click, because this call is not null-checked.
+                    listener.onPairSelected(pair.getFirst(), pair.getSecond());
                 }
             });
         } else {

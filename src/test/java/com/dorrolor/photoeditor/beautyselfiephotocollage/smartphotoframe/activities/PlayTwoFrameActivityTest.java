@@ -76,8 +76,15 @@ public class PlayTwoFrameActivityTest {
 
     @Test
     public void eachSlotTakesItsOwnPhoto() {
+        // A pick that does not decode leaves the slot's add button for another try.
         click(activity.findViewById(R.id.btn_add_1));
         Intent pick = shadowOf(activity).getNextStartedActivityForResult().intent;
+        shadowOf(activity).receiveResult(pick, PlayTwoFrameActivity.RESULT_OK,
+                new Intent().putExtra("is_pick", 106).putExtra("photo_path", photo1 + ".missing"));
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.btn_add_1).getVisibility());
+
+        click(activity.findViewById(R.id.btn_add_1));
+        pick = shadowOf(activity).getNextStartedActivityForResult().intent;
         assertEquals(Intent.ACTION_PICK, pick.getAction());
         shadowOf(activity).receiveResult(pick, PlayTwoFrameActivity.RESULT_OK, new Intent().setData(Uri.fromFile(photo1)));
 

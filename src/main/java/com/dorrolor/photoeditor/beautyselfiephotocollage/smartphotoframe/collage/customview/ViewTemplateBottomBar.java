@@ -245,12 +245,13 @@ public class ViewTemplateBottomBar extends LinearLayout implements View.OnClickL
 
         this.labelIcon = (ImageView) findViewById(R.id.label_icon);
         LinearLayout scrollView = (LinearLayout) findViewById(R.id.bottom_scrollview);
-        // Width in dp per tab. With nine constants minus one, the row is 8 * 55 = 440 dp.
+        // Width in dp per tab. Filter and TemplateBottomItem have no tab, so the row is 7 * 55 =
+        // 385 dp.
         int itemWidth = 55;
-        int scrollwidth = (BottomBarItem.values().length - 1) * itemWidth;
+        int scrollwidth = (BottomBarItem.values().length - 2) * itemWidth;
         int w = DensityUtils.getScreenWidthDp(getContext());
         // If the screen is wider than the row in dp, the row is at least the full screen width in
-        // px. Otherwise it uses its own width converted to px, for example 440 dp on a 360 dp
+        // px. Otherwise it uses its own width converted to px, for example 385 dp on a 360 dp
         // screen.
         if (w > scrollwidth) {
             scrollView.setMinimumWidth(DensityUtils.getScreenWidth(getContext()));
@@ -382,9 +383,9 @@ public class ViewTemplateBottomBar extends LinearLayout implements View.OnClickL
     }
 
     public void setUnShowItems(List<BottomBarItem> unShows) {
-        // Count is constants minus hidden items minus one. Hiding Frame alone gives 9 - 1 - 1 = 7
-        // tabs. Duplicate entries are counted twice.
-        updateMinWidth((BottomBarItem.values().length - unShows.size()) - 1);
+        // Count is constants minus hidden items minus the two without a tab. Hiding Frame alone
+        // gives 9 - 1 - 2 = 6 tabs. Duplicate entries are counted twice.
+        updateMinWidth((BottomBarItem.values().length - unShows.size()) - 2);
         for (int i = 0; i < unShows.size(); i++) {
             // Only Frame is actually removed from the row. Other hidden items only shrink the
             // computed width.
