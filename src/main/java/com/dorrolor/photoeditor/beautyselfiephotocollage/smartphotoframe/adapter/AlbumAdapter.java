@@ -55,7 +55,7 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumHolder>
      * The viewType is ignored because every album row inflates the same layout.
      */
     public AlbumHolder createHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131361876, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_album, parent, false);
         return new AlbumHolder(view);
     }
 

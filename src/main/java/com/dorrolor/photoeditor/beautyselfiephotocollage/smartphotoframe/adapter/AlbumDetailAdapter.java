@@ -45,7 +45,7 @@ public class AlbumDetailAdapter extends RecyclerView.Adapter<AlbumDetailAdapter.
 
     public AlbumDetailHolder createHolder(ViewGroup parent, int viewType) {
         // The viewType is ignored because every cell uses one layout.
-        View view = LayoutInflater.from(context).inflate(2131361877, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_album_detail, parent, false);
         return new AlbumDetailHolder(view);
     }
 
@@ -54,7 +54,7 @@ public class AlbumDetailAdapter extends RecyclerView.Adapter<AlbumDetailAdapter.
      * holder.getAdapterPosition().
      */
     public void bindHolder(final AlbumDetailHolder holder, int position) {
-        Glide.with(context).load(paths.get(position)).placeholder(2131165378).into(holder.ivDetail);
+        Glide.with(context).load(paths.get(position)).placeholder(R.drawable.image_placeholder).into(holder.ivDetail);
 
 
         holder.ivDetail.setOnClickListener(new View.OnClickListener() {

@@ -41,7 +41,7 @@ public class FilterAdapter extends RecyclerView.Adapter<FilterAdapter.FilterHold
     }
 
     public FilterHolder createHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131361859, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_filter, parent, false);
         return new FilterHolder(view);
     }
 

@@ -46,7 +46,7 @@ public class GradientAdapterTwo extends RecyclerView.Adapter<GradientAdapterTwo.
     }
 
     public GradientHolder createHolder(ViewGroup parent, int viewType) {
-        View view = LayoutInflater.from(context).inflate(2131361887, parent, false);
+        View view = LayoutInflater.from(context).inflate(R.layout.item_gradient, parent, false);
         return new GradientHolder(view);
     }
 

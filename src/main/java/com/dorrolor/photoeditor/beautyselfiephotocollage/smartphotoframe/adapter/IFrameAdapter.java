@@ -51,11 +51,11 @@ public class IFrameAdapter extends RecyclerView.Adapter<IFrameAdapter.IFrameHold
      * frameType 1 selects the alternate layout; every other value uses the default one.
      */
     public IFrameHolder createHolder(ViewGroup parent, int viewType) {
-        int id = 2131361889;
+        int layoutId = R.layout.item_frame_strip;
         if (frameType == 1)
-            id = 2131361881;
+            layoutId = R.layout.item_frame_grid;
 
-        View view = LayoutInflater.from(context).inflate(id, parent, false);
+        View view = LayoutInflater.from(context).inflate(layoutId, parent, false);
         return new IFrameHolder(view);
     }
 

@@ -57,10 +57,10 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
         LayoutInflater inflater = LayoutInflater.from(context);
         // Type 1 inflates the date header layout; any other type inflates a photo cell.
         if (viewType == 1) {
-            View v1 = inflater.inflate(2131361879, parent, false);
+            View v1 = inflater.inflate(R.layout.item_library_date, parent, false);
             viewHolder = new DatePhotoHolder(v1);
         } else {
-            View v2 = inflater.inflate(2131361882, parent, false);
+            View v2 = inflater.inflate(R.layout.item_library_photo, parent, false);
             viewHolder = new LibraryPhotoHolder(v2);
         }
         return viewHolder;
@@ -74,7 +74,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             final StringPair pair = (StringPair) items.get(i);
 
             final LibraryPhotoHolder photoHolder = (LibraryPhotoHolder) holder;
-            Glide.with(context).load(pair.getSecond()).placeholder(2131165378).into(photoHolder.iv_photo);
+            Glide.with(context).load(pair.getSecond()).placeholder(R.drawable.image_placeholder).into(photoHolder.iv_photo);
 
             photoHolder.iv_photo.setOnClickListener(new View.OnClickListener() {
                 @Override
