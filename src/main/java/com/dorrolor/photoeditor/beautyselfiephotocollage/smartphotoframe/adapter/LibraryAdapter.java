@@ -67,11 +67,11 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
 
         // Branches on the holder's class, which follows the type chosen in onCreateViewHolder.
         if (holder instanceof LibraryPhotoHolder) {
-            final StringPair pair = (StringPair) items.get(i);
+            final StringPair pair = (StringPair) items.get(position);
 
             final LibraryPhotoHolder photoHolder = (LibraryPhotoHolder) holder;
             Glide.with(context).load(pair.getSecond()).placeholder(R.drawable.image_placeholder).into(photoHolder.iv_photo);
@@ -88,7 +88,7 @@ public class LibraryAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder
             });
         } else {
             DatePhotoHolder dateHolder = (DatePhotoHolder) holder;
-            dateHolder.tv_date_photo.setText((CharSequence) items.get(i));
+            dateHolder.tv_date_photo.setText((CharSequence) items.get(position));
         }
     }
 

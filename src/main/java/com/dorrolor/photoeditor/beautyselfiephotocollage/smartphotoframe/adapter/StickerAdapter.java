@@ -25,8 +25,8 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerH
     private Context context;
     private BottomBarItemListener listener;
 
-    public StickerAdapter(Context mcontent) {
-        context = mcontent;
+    public StickerAdapter(Context context) {
+        this.context = context;
     }
 
     public void setListener(BottomBarItemListener listener) {

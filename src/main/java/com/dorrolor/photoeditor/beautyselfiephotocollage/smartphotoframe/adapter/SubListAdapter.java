@@ -26,14 +26,14 @@ public class SubListAdapter extends RecyclerView.Adapter<SubListAdapter.SubHolde
     private Context context;
     private List<String> imagePaths;
 
-    public SubListAdapter(Context mcontent, List<String> imagePaths) {
-        context = mcontent;
+    public SubListAdapter(Context context, List<String> imagePaths) {
+        this.context = context;
         this.imagePaths = imagePaths;
     }
 
     @Override
-    public SubHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return createHolder(parent, i);
+    public SubHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createHolder(parent, viewType);
     }
 
     @Override
