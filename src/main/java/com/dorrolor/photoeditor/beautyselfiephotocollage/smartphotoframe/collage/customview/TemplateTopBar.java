@@ -85,19 +85,19 @@ public class TemplateTopBar extends LinearLayout implements View.OnClickListener
 
         // Both rows are set to 80dp tall and both icons to 30dp square, converted to pixels for
         // the current screen density.
-        LinearLayout dstFunctionLayout = findViewById(R.id.llBack);
-        LinearLayout.LayoutParams dstFunctionLayoutParam = (LinearLayout.LayoutParams) dstFunctionLayout.getLayoutParams();
-        dstFunctionLayoutParam.height = DensityUtils.dpToPx(getContext(), 80.0F);
+        LinearLayout backLayout = findViewById(R.id.llBack);
+        LinearLayout.LayoutParams backLayoutParam = (LinearLayout.LayoutParams) backLayout.getLayoutParams();
+        backLayoutParam.height = DensityUtils.dpToPx(getContext(), 80.0F);
 
 
-        LinearLayout photoVisibilityFunctionLayout = findViewById(R.id.llShare);
-        LinearLayout.LayoutParams photoVisibilityFunctionLayoutParam = (LinearLayout.LayoutParams) photoVisibilityFunctionLayout.getLayoutParams();
-        photoVisibilityFunctionLayoutParam.height = DensityUtils.dpToPx(getContext(), 80.0F);
+        LinearLayout shareLayout = findViewById(R.id.llShare);
+        LinearLayout.LayoutParams shareLayoutParam = (LinearLayout.LayoutParams) shareLayout.getLayoutParams();
+        shareLayoutParam.height = DensityUtils.dpToPx(getContext(), 80.0F);
 
-        ImageView photoVisibilityIcon =  findViewById(R.id.imgShare);
-        LinearLayout.LayoutParams photoVisibilityIconParam = (LinearLayout.LayoutParams) photoVisibilityIcon.getLayoutParams();
-        photoVisibilityIconParam.height = DensityUtils.dpToPx(getContext(), 30.0F);
-        photoVisibilityIconParam.width = DensityUtils.dpToPx(getContext(), 30.0F);
+        ImageView shareIcon =  findViewById(R.id.imgShare);
+        LinearLayout.LayoutParams shareIconParam = (LinearLayout.LayoutParams) shareIcon.getLayoutParams();
+        shareIconParam.height = DensityUtils.dpToPx(getContext(), 30.0F);
+        shareIconParam.width = DensityUtils.dpToPx(getContext(), 30.0F);
 
 
         ImageView backIcon = findViewById(R.id.imgBack);
