@@ -147,7 +147,7 @@ public class CollageBackgroundView extends FrameLayout implements CollageConfig 
     }
 
     public interface OnNewBgItemClickListener {
-        public void onBgItemClick(ImageLocation shape, int position);
+        public void onBgItemClick(ImageLocation item, int position);
     }
 
 }

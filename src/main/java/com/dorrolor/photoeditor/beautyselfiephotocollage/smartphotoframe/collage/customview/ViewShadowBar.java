@@ -46,7 +46,7 @@ public class ViewShadowBar extends RelativeLayout {
          * The first argument picks the bar: 1 for shadow color, 2 for shadow amount. The second is
          * the new progress.
          */
-        void onValueChanged(int i, int i2);
+        void onValueChanged(int bar, int progress);
     }
 
     class SeekBarListener implements SeekBar.OnSeekBarChangeListener {
@@ -113,8 +113,8 @@ public class ViewShadowBar extends RelativeLayout {
      * Only the shadow amount bar is enabled or disabled; the color bar keeps its state. A null
      * argument throws when unboxed.
      */
-    public void setEnable(Boolean aBoolean) {
-        this.shadowSeekBar.setEnabled(aBoolean);
+    public void setEnable(Boolean enabled) {
+        this.shadowSeekBar.setEnabled(enabled);
     }
 
     public void setOnSeekBarChangeListener(ViewShadowBar.OnShadowBarChangeListener onShadowBarChangeListener) {

@@ -113,18 +113,18 @@ public class ViewTemplateBg extends FrameLayout implements AdapterView.OnItemCli
             GradientItem info = (GradientItem) item;
             // The copy carries the name plus only those source and resource paths marked ASSERT.
             // Other fields stay at their defaults.
-            GradientItem it = new GradientItem();
-            it.setName(info.getName());
+            GradientItem copy = new GradientItem();
+            copy.setName(info.getName());
             if (info.getSource() == ImageSource.ASSERT) {
-                it.setSource(ImageSource.ASSERT);
-                it.setSourcePath(info.getSourcePath());
+                copy.setSource(ImageSource.ASSERT);
+                copy.setSourcePath(info.getSourcePath());
             }
             if (info.getResSource() == ImageSource.ASSERT) {
-                it.setResSource(ImageSource.ASSERT);
-                it.setResPath(info.getResPath());
+                copy.setResSource(ImageSource.ASSERT);
+                copy.setResPath(info.getResPath());
             }
             if (listener != null) {
-                listener.onImageSelected(it);
+                listener.onImageSelected(copy);
             }
         }
 
@@ -337,7 +337,7 @@ public class ViewTemplateBg extends FrameLayout implements AdapterView.OnItemCli
     }
 
     public interface OnTemplateBgSelectorListener {
-        void onColorSelected(int i);
+        void onColorSelected(int color);
 
         void onGradientSelected(Drawable drawable);
 
