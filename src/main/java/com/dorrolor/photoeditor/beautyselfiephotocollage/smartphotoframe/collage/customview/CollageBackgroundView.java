@@ -56,11 +56,11 @@ public class CollageBackgroundView extends FrameLayout implements CollageConfig 
         LayoutInflater inflater = (LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.layout_collage_bg_view, this, true);
 
-        mainList = (WBHorizontalListView) findViewById(R.id.mainList);
+        mainList = findViewById(R.id.mainList);
         mainList.setOnItemClickListener(new MainItemClickListener());
         loadMainAdapter();
 
-        subList = (WBHorizontalListView) findViewById(R.id.subList);
+        subList = findViewById(R.id.subList);
         subList.setOnItemClickListener(new SubItemClickListener());
 
         overlayView = findViewById(R.id.overlayView);

@@ -54,9 +54,9 @@ public class ColorGradientDialogView extends LinearLayout implements
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         inflater.inflate(R.layout.layout_gradient_launcher, this, true);
 
-        startView = (ImageView) findViewById(R.id.caAppColorOne);
-        endView = (ImageView) findViewById(R.id.caAppColorTwo);
-        previewView = (ImageView) findViewById(R.id.colorGradientPreview);
+        startView = findViewById(R.id.caAppColorOne);
+        endView = findViewById(R.id.caAppColorTwo);
+        previewView = findViewById(R.id.colorGradientPreview);
         startView.setBackgroundColor(colors[0]);
         endView.setBackgroundColor(colors[1]);
         updatePreview();

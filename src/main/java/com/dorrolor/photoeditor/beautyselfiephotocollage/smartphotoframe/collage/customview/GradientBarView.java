@@ -33,7 +33,7 @@ public class GradientBarView extends FrameLayout {
                 }
             }
         });
-        LinearLayout items = (LinearLayout) findViewById(R.id.gradientItems);
+        LinearLayout items = findViewById(R.id.gradientItems);
         int size = (int) (56 * getResources().getDisplayMetrics().density);
         int margin = (int) (4 * getResources().getDisplayMetrics().density);
         for (int[] colors : BackgroundAdapter.GRADIENTS) {

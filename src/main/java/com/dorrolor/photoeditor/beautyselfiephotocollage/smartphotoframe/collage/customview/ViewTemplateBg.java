@@ -140,8 +140,8 @@ public class ViewTemplateBg extends FrameLayout implements AdapterView.OnItemCli
     public ViewTemplateBg(Context context, AttributeSet attrs) {
         super(context, attrs);
         ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.view_template_bg, this, true);
-        container = (FrameLayout) findViewById(R.id.container);
-        listView = (WBHorizontalListView) findViewById(R.id.listView);
+        container = findViewById(R.id.container);
+        listView = findViewById(R.id.listView);
         setupItems();
     }
 

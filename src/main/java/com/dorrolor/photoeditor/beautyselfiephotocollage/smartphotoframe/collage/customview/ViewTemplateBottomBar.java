@@ -231,20 +231,20 @@ public class ViewTemplateBottomBar extends LinearLayout implements View.OnClickL
         this.stickerView.setOnClickListener(this);
 
 
-        this.templateIcon = (ImageView) findViewById(R.id.template_icon);
+        this.templateIcon = findViewById(R.id.template_icon);
 
-        this.backgroundIcon = (ImageView) findViewById(R.id.background_icon);
+        this.backgroundIcon = findViewById(R.id.background_icon);
 
-        this.adjustIcon = (ImageView) findViewById(R.id.adjust_icon);
+        this.adjustIcon = findViewById(R.id.adjust_icon);
 
-        this.frameIcon = (ImageView) findViewById(R.id.frame_icon);
+        this.frameIcon = findViewById(R.id.frame_icon);
 
-        this.stickerIcon = (ImageView) findViewById(R.id.sticker_icon);
+        this.stickerIcon = findViewById(R.id.sticker_icon);
 
-        this.commonIcon = (ImageView) findViewById(R.id.common_icon);
+        this.commonIcon = findViewById(R.id.common_icon);
 
-        this.labelIcon = (ImageView) findViewById(R.id.label_icon);
-        LinearLayout scrollView = (LinearLayout) findViewById(R.id.bottom_scrollview);
+        this.labelIcon = findViewById(R.id.label_icon);
+        LinearLayout scrollView = findViewById(R.id.bottom_scrollview);
         // Width in dp per tab. Filter and TemplateBottomItem have no tab, so the row is 7 * 55 =
         // 385 dp.
         int itemWidth = 55;
@@ -372,7 +372,7 @@ public class ViewTemplateBottomBar extends LinearLayout implements View.OnClickL
      * Same rule as initViews but with 56 dp per tab. For example, a count of 7 gives 392 dp.
      */
     private void updateMinWidth(int count) {
-        LinearLayout scrollView = (LinearLayout) findViewById(R.id.bottom_scrollview);
+        LinearLayout scrollView = findViewById(R.id.bottom_scrollview);
         int scrollwidth = count * 56;
         int sw = DensityUtils.getScreenWidthDp(getContext());
         if (sw > scrollwidth) {

@@ -26,7 +26,7 @@ public class ViewTemplateImageBg extends FrameLayout implements AdapterView.OnIt
     public ViewTemplateImageBg(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.view_template_color_bg, this, true);
-        listView = (WBHorizontalListView) findViewById(R.id.gradientListView);
+        listView = findViewById(R.id.gradientListView);
         findViewById(R.id.mixedColorsBack).setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View v) {
