@@ -28,7 +28,7 @@ public class ColorGradientDialogView extends LinearLayout implements
     private ColorPickerDialogView colorDialogView;
     private ImageView startView, endView, previewView;
     private int[] colors = new int[2];
-    private int gradientType = 0;
+    private int gradientType = GradientDrawable.LINEAR_GRADIENT;
     private Orientation orientation = Orientation.TOP_BOTTOM;
     private GradientDrawable gradientDrawable = new GradientDrawable();
     private int styleIndex = 0;
@@ -109,7 +109,7 @@ public class ColorGradientDialogView extends LinearLayout implements
         startView.setBackgroundColor(colors[0]);
         endView.setBackgroundColor(colors[1]);
         styleIndex = 0;
-        gradientType = 0;
+        gradientType = GradientDrawable.LINEAR_GRADIENT;
         orientation = Orientation.TOP_BOTTOM;
         updatePreview();
     }
@@ -197,7 +197,7 @@ public class ColorGradientDialogView extends LinearLayout implements
             styleIndex++;
             if (styleIndex == 12)
                 styleIndex = 0;
-            gradientType = 0;
+            gradientType = GradientDrawable.LINEAR_GRADIENT;
             switch (styleIndex) {
                 case 0:
                     orientation = Orientation.TOP_BOTTOM;
