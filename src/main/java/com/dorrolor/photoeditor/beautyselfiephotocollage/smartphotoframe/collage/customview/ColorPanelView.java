@@ -2,6 +2,7 @@ package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.collag
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -21,7 +22,7 @@ public class ColorPanelView extends View {
     private float density = 1f;
 
     private int borderColor = 0xFF6E6E6E;
-    private int color = 0xFF000000;
+    private int color = Color.BLACK;
 
     public ColorPanelView(Context context) {
         this(context, null);
@@ -46,7 +47,6 @@ public class ColorPanelView extends View {
     protected void onDraw(Canvas canvas) {
         // The rectangles are created in onSizeChanged, so drawing before the first size change
         // would use null rectangles.
-        RectF rect = innerRect;
         borderPaint.setColor(borderColor);
         canvas.drawRect(outerRect, borderPaint);
         if (drawable != null) {
@@ -55,7 +55,7 @@ public class ColorPanelView extends View {
         colorPaint.setColor(color);
         // The colour is drawn last; an opaque colour covers the drawable, and a translucent one
         // lets it show through.
-        canvas.drawRect(rect, colorPaint);
+        canvas.drawRect(innerRect, colorPaint);
     }
 
     @Override
