@@ -249,11 +249,11 @@ public class ViewTemplateBottomBar extends LinearLayout implements View.OnClickL
         // 385 dp.
         int itemWidth = 55;
         int scrollwidth = (BottomBarItem.values().length - 2) * itemWidth;
-        int w = DensityUtils.getScreenWidthDp(getContext());
+        int screenWidthDp = DensityUtils.getScreenWidthDp(getContext());
         // If the screen is wider than the row in dp, the row is at least the full screen width in
         // px. Otherwise it uses its own width converted to px, for example 385 dp on a 360 dp
         // screen.
-        if (w > scrollwidth) {
+        if (screenWidthDp > scrollwidth) {
             scrollView.setMinimumWidth(DensityUtils.getScreenWidth(getContext()));
         } else {
             scrollView.setMinimumWidth(DensityUtils.dpToPx(getContext(), scrollwidth));
@@ -374,8 +374,8 @@ public class ViewTemplateBottomBar extends LinearLayout implements View.OnClickL
     private void updateMinWidth(int count) {
         LinearLayout scrollView = findViewById(R.id.bottom_scrollview);
         int scrollwidth = count * 56;
-        int sw = DensityUtils.getScreenWidthDp(getContext());
-        if (sw > scrollwidth) {
+        int screenWidthDp = DensityUtils.getScreenWidthDp(getContext());
+        if (screenWidthDp > scrollwidth) {
             scrollView.setMinimumWidth(DensityUtils.getScreenWidth(getContext()));
         } else {
             scrollView.setMinimumWidth(DensityUtils.dpToPx(getContext(), scrollwidth));
