@@ -76,9 +76,8 @@ public class ViewTemplateColorBg extends FrameLayout implements AdapterView.OnIt
 
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-        ColorCatalog colorCatalog = this.colorCatalog;
         // After release the catalog is null, so the listener receives a null item.
-        ImageLocation item = colorCatalog != null ? colorCatalog.getItem(position) : null;
+        ImageLocation item = this.colorCatalog != null ? this.colorCatalog.getItem(position) : null;
         if (this.listener != null) {
             this.listener.onColorSelected(item);
         }
