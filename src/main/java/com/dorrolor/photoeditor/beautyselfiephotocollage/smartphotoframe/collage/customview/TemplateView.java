@@ -145,11 +145,11 @@ public class TemplateView extends FrameLayout {
                 cell.setVisibility(GONE);
                 continue;
             }
-            RectF f = rects.get(i);
-            int left = Math.round(outerWidth + f.left * areaWidth + (f.left > 0 ? half : 0));
-            int top = Math.round(outerWidth + f.top * areaHeight + (f.top > 0 ? half : 0));
-            int right = Math.round(outerWidth + f.right * areaWidth - (f.right < 1 ? half : 0));
-            int bottom = Math.round(outerWidth + f.bottom * areaHeight - (f.bottom < 1 ? half : 0));
+            RectF fraction = rects.get(i);
+            int left = Math.round(outerWidth + fraction.left * areaWidth + (fraction.left > 0 ? half : 0));
+            int top = Math.round(outerWidth + fraction.top * areaHeight + (fraction.top > 0 ? half : 0));
+            int right = Math.round(outerWidth + fraction.right * areaWidth - (fraction.right < 1 ? half : 0));
+            int bottom = Math.round(outerWidth + fraction.bottom * areaHeight - (fraction.bottom < 1 ? half : 0));
             LayoutParams params = new LayoutParams(Math.max(right - left, 1), Math.max(bottom - top, 1));
             params.gravity = Gravity.LEFT | Gravity.TOP;
             params.leftMargin = left;
@@ -443,12 +443,12 @@ public class TemplateView extends FrameLayout {
             invalidate();
         }
 
-        public void setImageBitmapWithStatKeep(Bitmap b) {
-            setImageBitmap(b, true);
+        public void setImageBitmapWithStatKeep(Bitmap bitmap) {
+            setImageBitmap(bitmap, true);
         }
 
-        public void setImageBitmap(Bitmap b, boolean keepState) {
-            bitmap = b;
+        public void setImageBitmap(Bitmap bitmap, boolean keepState) {
+            this.bitmap = bitmap;
             if (!keepState) {
                 resetState();
             }
