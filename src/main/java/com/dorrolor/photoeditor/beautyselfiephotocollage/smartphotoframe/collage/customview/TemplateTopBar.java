@@ -40,7 +40,7 @@ public class TemplateTopBar extends LinearLayout implements View.OnClickListener
      * can be found by id below.
      */
     private void initView(Context context) {
-        ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.template_top_bar, this, true);
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.template_top_bar, this, true);
         LinearLayout back=findViewById(R.id.llBack);
         LinearLayout share=findViewById(R.id.llShare);
         share.setOnClickListener(this);

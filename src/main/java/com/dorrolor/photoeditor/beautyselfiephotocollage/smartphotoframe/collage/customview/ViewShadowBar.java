@@ -89,7 +89,7 @@ public class ViewShadowBar extends RelativeLayout {
     }
 
     private void initView(Context context) {
-        ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.view_shadow_bar, this, true);
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_shadow_bar, this, true);
         this.resizeFunctionLayout = findViewById(R.id.resize_function_layout);
         this.resizeFunctionLayout.setOnClickListener(new ResizeClickListener());
         this.shadowColorSeekBar = findViewById(R.id.shadow_color_seekBar);

@@ -139,7 +139,7 @@ public class ViewTemplateBg extends FrameLayout implements AdapterView.OnItemCli
 
     public ViewTemplateBg(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.view_template_bg, this, true);
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_template_bg, this, true);
         container = findViewById(R.id.container);
         listView = findViewById(R.id.listView);
         setupItems();

@@ -207,7 +207,7 @@ public class ViewTemplateBottomBar extends LinearLayout implements View.OnClickL
      * NullPointerException at setOnClickListener.
      */
     protected void initViews() {
-        ((LayoutInflater) getContext().getSystemService("layout_inflater")).inflate(R.layout.view_template_bottom, this, true);
+        ((LayoutInflater) getContext().getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_template_bottom, this, true);
 
         this.templateView = findViewById(R.id.template_icon_view);
         this.templateView.setOnClickListener(this);

@@ -38,7 +38,7 @@ public class ViewTemplateColorBg extends FrameLayout implements AdapterView.OnIt
 
     public ViewTemplateColorBg(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.view_template_color_bg, this, true);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_template_color_bg, this, true);
         this.listView = findViewById(R.id.gradientListView);
         View btnBack = findViewById(R.id.mixedColorsBack);
         btnBack.setOnClickListener(new BackClickListener());

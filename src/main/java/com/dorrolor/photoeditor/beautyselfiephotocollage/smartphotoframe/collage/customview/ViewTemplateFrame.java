@@ -35,7 +35,7 @@ public class ViewTemplateFrame extends FrameLayout implements AdapterView.OnItem
      */
     public ViewTemplateFrame(Context context, AttributeSet attrs) {
         super(context, attrs);
-        ((LayoutInflater) context.getSystemService("layout_inflater")).inflate(R.layout.view_template_frame, this, true);
+        ((LayoutInflater) context.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(R.layout.view_template_frame, this, true);
         this.listView = findViewById(R.id.frameListView);
         setupItems();
     }
