@@ -154,7 +154,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
     private int shareCount;
     boolean hasEdited;
     int screenWidth;
-    int availableWidth;
+    int maxCanvasHeight;
     int imageWidth;
     private int canvasWidth;
     FrameLayout topFrame;
@@ -184,9 +184,9 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
     private SeekBar alphaSeekBar;
     public LinearLayout tabReset;
     public LinearLayout tabPick;
-    public LinearLayout tabReplace;
+    public LinearLayout tabOriginal;
     public LinearLayout tabRotate90;
-    public LinearLayout tabRotate180;
+    public LinearLayout tabFlip;
     public LinearLayout tabFilter;
     public LinearLayout tabAccept;
     public LinearLayout tabAdjust;
@@ -248,10 +248,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
             case R.id.slideRight:
                 filterPanel.setVisibility(View.GONE);
                 tabList.setSelected(false);
-                tabReplace.setSelected(false);
+                tabOriginal.setSelected(false);
                 tabFilter.setSelected(false);
                 tabRotate90.setSelected(false);
-                tabRotate180.setSelected(false);
+                tabFlip.setSelected(false);
                 tabAdjust.setSelected(false);
                 tabCollage.setSelected(false);
                 tabOpacity.setSelected(false);
@@ -284,11 +284,11 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 templateView.commitChanges(FilterBadgeFactory.selectedIndex);
 
                 tabAccept.setSelected(false);
-                tabReplace.setSelected(false);
+                tabOriginal.setSelected(false);
                 tabFilter.setSelected(false);
                 tabList.setSelected(false);
                 tabRotate90.setSelected(false);
-                tabRotate180.setSelected(true);
+                tabFlip.setSelected(true);
                 tabAdjust.setSelected(false);
                 tabCollage.setSelected(false);
                 tabOpacity.setSelected(false);
@@ -315,10 +315,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 filterPanel.setVisibility(View.GONE);
                 tabList.setSelected(false);
                 tabAccept.setSelected(false);
-                tabReplace.setSelected(false);
+                tabOriginal.setSelected(false);
                 tabFilter.setSelected(false);
                 tabRotate90.setSelected(true);
-                tabRotate180.setSelected(false);
+                tabFlip.setSelected(false);
                 tabAdjust.setSelected(false);
                 tabCollage.setSelected(false);
                 tabOpacity.setSelected(false);
@@ -367,10 +367,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
             case R.id.flipHorizontal:
                 filterPanel.setVisibility(View.GONE);
                 tabAccept.setSelected(false);
-                tabReplace.setSelected(false);
+                tabOriginal.setSelected(false);
                 tabFilter.setSelected(false);
                 tabRotate90.setSelected(false);
-                tabRotate180.setSelected(false);
+                tabFlip.setSelected(false);
                 tabAdjust.setSelected(true);
                 tabCollage.setSelected(false);
                 tabList.setSelected(false);
@@ -403,10 +403,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 filterPanel.setVisibility(View.GONE);
                 tabList.setSelected(false);
                 tabAccept.setSelected(false);
-                tabReplace.setSelected(false);
+                tabOriginal.setSelected(false);
                 tabFilter.setSelected(true);
                 tabRotate90.setSelected(false);
-                tabRotate180.setSelected(false);
+                tabFlip.setSelected(false);
                 tabAdjust.setSelected(false);
                 tabCollage.setSelected(false);
                 tabOpacity.setSelected(false);
@@ -463,10 +463,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
 
                 tabList.setSelected(false);
                 tabAccept.setSelected(false);
-                tabReplace.setSelected(true);
+                tabOriginal.setSelected(true);
                 tabFilter.setSelected(false);
                 tabRotate90.setSelected(false);
-                tabRotate180.setSelected(false);
+                tabFlip.setSelected(false);
                 tabAdjust.setSelected(false);
                 tabCollage.setSelected(false);
                 tabOpacity.setSelected(false);
@@ -608,10 +608,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
      * Hides the bottom bar items returned by getUnShowItems.
      */
     private void hideUnusedItems() {
-        List<ViewTemplateBottomBar.BottomBarItem> visibleTabs = getUnShowItems();
+        List<ViewTemplateBottomBar.BottomBarItem> hiddenItems = getUnShowItems();
         // A null list from getUnShowItems means every bottom bar tab stays visible.
-        if (visibleTabs != null) {
-            bottomBar.setUnShowItems(visibleTabs);
+        if (hiddenItems != null) {
+            bottomBar.setUnShowItems(hiddenItems);
         }
     }
 
@@ -659,11 +659,11 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         filterPanel = (RelativeLayout) findViewById(R.id.bottomOptions);
         tabFilter = (LinearLayout) findViewById(R.id.slideLeft);
         tabRotate90 = (LinearLayout) findViewById(R.id.changeTemplete);
-        tabRotate180 = (LinearLayout) findViewById(R.id.flipVertical);
+        tabFlip = (LinearLayout) findViewById(R.id.flipVertical);
         tabAccept = (LinearLayout) findViewById(R.id.slideRight);
         tabAdjust = (LinearLayout) findViewById(R.id.flipHorizontal);
         tabList = (LinearLayout) findViewById(R.id.ivPH_e);
-        tabReplace = (LinearLayout) findViewById(R.id.ivReplace);
+        tabOriginal = (LinearLayout) findViewById(R.id.ivReplace);
         //Get Tabs pick another photo.
         tabPick = (LinearLayout) findViewById(R.id.pickBackground);
         tabReset = (LinearLayout) findViewById(R.id.resTransform);
@@ -689,11 +689,11 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         topFrame.setOnClickListener(this);
         tabReset.setOnClickListener(this);
         tabPick.setOnClickListener(this);
-        tabReplace.setOnClickListener(this);
+        tabOriginal.setOnClickListener(this);
         tabRotate90.setOnClickListener(this);
         tabFilter.setOnClickListener(this);
         tabAccept.setOnClickListener(this);
-        tabRotate180.setOnClickListener(this);
+        tabFlip.setOnClickListener(this);
 
         tabAdjust.setOnClickListener(this);
         tabCollage.setOnClickListener(new View.OnClickListener() {
@@ -703,10 +703,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
 
                 filterPanel.setVisibility(View.GONE);
                 tabAccept.setSelected(false);
-                tabReplace.setSelected(false);
+                tabOriginal.setSelected(false);
                 tabFilter.setSelected(false);
                 tabRotate90.setSelected(false);
-                tabRotate180.setSelected(false);
+                tabFlip.setSelected(false);
                 tabAdjust.setSelected(false);
                 tabCollage.setSelected(true);
                 tabList.setSelected(false);
@@ -744,10 +744,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
 
                 filterPanel.setVisibility(View.GONE);
                 tabAccept.setSelected(false);
-                tabReplace.setSelected(false);
+                tabOriginal.setSelected(false);
                 tabFilter.setSelected(false);
                 tabRotate90.setSelected(false);
-                tabRotate180.setSelected(false);
+                tabFlip.setSelected(false);
                 tabAdjust.setSelected(false);
                 tabCollage.setSelected(false);
                 tabOpacity.setSelected(false);
@@ -786,10 +786,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
 
                 filterPanel.setVisibility(View.GONE);
                 tabAccept.setSelected(false);
-                tabReplace.setSelected(false);
+                tabOriginal.setSelected(false);
                 tabFilter.setSelected(false);
                 tabRotate90.setSelected(false);
-                tabRotate180.setSelected(false);
+                tabFlip.setSelected(false);
                 tabAdjust.setSelected(false);
                 tabCollage.setSelected(false);
                 tabList.setSelected(false);
@@ -895,16 +895,16 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         templateView.selectionListener = new SelectionListener();
 
         dividerView = findViewById(R.id.divider);
-        // availableWidth acts as the maximum canvas height. It is screenHeight minus 175, passed
+        // maxCanvasHeight is screenHeight minus 175, passed
         // through dpToPx. changeScale compares the scaled height against it.
-        availableWidth = (DensityUtils.screenHeight(this) - 175);
-        availableWidth = DensityUtils.dpToPx(this, availableWidth);
+        maxCanvasHeight = (DensityUtils.screenHeight(this) - 175);
+        maxCanvasHeight = DensityUtils.dpToPx(this, maxCanvasHeight);
         screenWidth = DensityUtils.getScreenWidth(this);
         FrameLayout.LayoutParams params;
-        // The initial canvas is square. Its side is the screen width when availableWidth is
-        // larger, otherwise availableWidth. For example, with screen width 1080 and availableWidth
+        // The initial canvas is square. Its side is the screen width when maxCanvasHeight is
+        // larger, otherwise maxCanvasHeight. For example, with screen width 1080 and maxCanvasHeight
         // 1500, the canvas is 1080x1080.
-        if (availableWidth > (int) (screenWidth + 0.5f)) {
+        if (maxCanvasHeight > (int) (screenWidth + 0.5f)) {
             params = (FrameLayout.LayoutParams) templateView.getLayoutParams();
             params.width = (screenWidth);
             params.height = ((int) (params.width + 0.5f));
@@ -914,8 +914,8 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         }
         else {
             params = (FrameLayout.LayoutParams) templateView.getLayoutParams();
-            params.width = ((int) (availableWidth + 0.5f));
-            params.height = availableWidth;
+            params.width = ((int) (maxCanvasHeight + 0.5f));
+            params.height = maxCanvasHeight;
             scaleFactor = 1.0f;
             canvasWidth = params.width;
             canvasHeight = params.height;
@@ -1277,10 +1277,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         try {
             scaleFactor = scale;
             // If the canvas height at full screen width (screenWidth * scale) fits in
-            // availableWidth, the width is pinned to the screen. Otherwise the height is pinned
-            // and the width shrinks. For example, with screenWidth 1080 and availableWidth 1500,
-            // scale 4/3 gives 1080x1440. With availableWidth 1300, the same scale gives 975x1300.
-            if (availableWidth > (int) (screenWidth * scaleFactor + 0.5f)) {
+            // maxCanvasHeight, the width is pinned to the screen. Otherwise the height is pinned
+            // and the width shrinks. For example, with screenWidth 1080 and maxCanvasHeight 1500,
+            // scale 4/3 gives 1080x1440. With maxCanvasHeight 1300, the same scale gives 975x1300.
+            if (maxCanvasHeight > (int) (screenWidth * scaleFactor + 0.5f)) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) templateView
                         .getLayoutParams();
                 params.width = (screenWidth);
@@ -1293,8 +1293,8 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
             else {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) templateView
                         .getLayoutParams();
-                params.width = (int) (availableWidth / scaleFactor + 0.5f);
-                params.height = availableWidth;
+                params.width = (int) (maxCanvasHeight / scaleFactor + 0.5f);
+                params.height = maxCanvasHeight;
                 canvasWidth = params.width;
                 canvasHeight = params.height;
             }
