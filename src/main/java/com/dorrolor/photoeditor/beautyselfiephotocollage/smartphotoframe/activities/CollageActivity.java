@@ -109,17 +109,17 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
             ImageView imgView = (ImageView) view.findViewById(R.id.img_swatch);
             imgView.setImageResource(swatchIds[position]);
             view.setOnClickListener(new View.OnClickListener() {
-                int in = position;
+                int index = position;
 
                 @Override
                 public void onClick(View v) {
                     swatchSelected = true;
                     // Position 0 sets a fixed background resource instead of swatchIds[0].
-                    if (in == 0) {
+                    if (index == 0) {
                         templateView.setSwatchBackground(2131165284);
 
                     } else {
-                        templateView.setSwatchBackground(swatchIds[in]);
+                        templateView.setSwatchBackground(swatchIds[index]);
                     }
                 }
             });
@@ -423,8 +423,8 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 CollageActivity.collagePanel.setVisibility(View.GONE);
                 seekPanel.setVisibility(View.GONE);
                 opacityBar.setVisibility(View.GONE);
-                TranslateAnimation slideft = new TranslateAnimation(0, 0, 50, 0);
-                slideft.setDuration(300);
+                TranslateAnimation slideUp = new TranslateAnimation(0, 0, 50, 0);
+                slideUp.setDuration(300);
                 // The filter bar toggles. The first press creates it from the selected bitmap and
                 // returns early. The next press releases it and keeps the editing tabs shown with
                 // the main bar hidden.
@@ -432,7 +432,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     if (TemplateView.filterBarView == null) {
                         TemplateView.filterBarView = new LibCollageFilterBarView(getApplicationContext(), TemplateView.selectedBitmap);
                         templateView.filterBarHost.addFilterBar(TemplateView.filterBarView);
-                        TemplateView.filterBarView.startAnimation(slideft);
+                        TemplateView.filterBarView.startAnimation(slideUp);
                         return;
                     } else {
                         TemplateView.filterBarView.releaseFilter();
@@ -453,9 +453,9 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     intent.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     startActivityForResult(intent, 10);
                 } catch (Exception e) {
-                    Intent i = new Intent(CollageActivity.this, MultiSelectorPhotoActivity.class);
-                    i.putExtra("is_pick", 106);
-                    startActivityForResult(i, 10);
+                    Intent intent = new Intent(CollageActivity.this, MultiSelectorPhotoActivity.class);
+                    intent.putExtra("is_pick", 106);
+                    startActivityForResult(intent, 10);
                 }
                 break;
 
@@ -531,12 +531,12 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
 
         // The starting intent must carry "key_list_path" with one URI string per photo. Its size
         // decides the template set and the load size.
-        List<String> get_select_path = this.getIntent().getStringArrayListExtra("key_list_path");
+        List<String> selectedPaths = this.getIntent().getStringArrayListExtra("key_list_path");
 
         photoUris = new ArrayList<Uri>();
 
-        for (int i = 0; i < get_select_path.size(); i++) {
-            photoUris.add(Uri.parse(get_select_path.get(i)));
+        for (int i = 0; i < selectedPaths.size(); i++) {
+            photoUris.add(Uri.parse(selectedPaths.get(i)));
         }
 
         // The views must exist before loading starts, because the load callback and the two calls
@@ -567,8 +567,8 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
     public void onEventFromText(String path) {
         // Same handling as request 311: decode the posted file path, add it as a text bitmap, then
         // delete the file.
-        Bitmap bitmapPhone = BitmapFactory.decodeFile(path);
-        templateView.addTextBitmap(bitmapPhone);
+        Bitmap textBitmap = BitmapFactory.decodeFile(path);
+        templateView.addTextBitmap(textBitmap);
         File file = new File(path);
         file.delete();
     }
@@ -719,9 +719,9 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     LibCollageViewSelectorFilter.confirmButton.performClick();
                 }
                 optionsVisible = true;
-                TranslateAnimation slideth = new TranslateAnimation(0, 0, 50, 0);
-                slideth.setDuration(300);
-                CollageActivity.collagePanel.startAnimation(slideth);
+                TranslateAnimation slideUp = new TranslateAnimation(0, 0, 50, 0);
+                slideUp.setDuration(300);
+                CollageActivity.collagePanel.startAnimation(slideUp);
                 bottomOptions.setVisibility(View.VISIBLE);
                 TemplateView.filterImageView.setlongclickEnable(true);
                 listPanel.setVisibility(View.GONE);
@@ -760,9 +760,9 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     LibCollageViewSelectorFilter.confirmButton.performClick();
                 }
                 optionsVisible = true;
-                TranslateAnimation slideth = new TranslateAnimation(0, 0, 50, 0);
-                slideth.setDuration(300);
-                listPanel.startAnimation(slideth);
+                TranslateAnimation slideUp = new TranslateAnimation(0, 0, 50, 0);
+                slideUp.setDuration(300);
+                listPanel.startAnimation(slideUp);
                 bottomOptions.setVisibility(View.VISIBLE);
                 TemplateView.filterImageView.setlongclickEnable(true);
                 listPanel.setVisibility(View.VISIBLE);
@@ -804,9 +804,9 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     LibCollageViewSelectorFilter.confirmButton.performClick();
                 }
                 optionsVisible = true;
-                TranslateAnimation slideth = new TranslateAnimation(0, 0, 50, 0);
-                slideth.setDuration(300);
-                opacityBar.startAnimation(slideth);
+                TranslateAnimation slideUp = new TranslateAnimation(0, 0, 50, 0);
+                slideUp.setDuration(300);
+                opacityBar.startAnimation(slideUp);
                 bottomOptions.setVisibility(View.VISIBLE);
                 TemplateView.filterImageView.setlongclickEnable(true);
                 listPanel.setVisibility(View.GONE);
@@ -932,8 +932,8 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         }
         CollageStyle template = templateManager.getStyle(0);
         if (template == null) {
-            Map<String, String> errorAttr2 = new HashMap<String, String>();
-            errorAttr2.put("TemplateResIsNull", "TemplateResIsNull_" + sourceBitmaps.size());
+            Map<String, String> errorAttrs = new HashMap<String, String>();
+            errorAttrs.put("TemplateResIsNull", "TemplateResIsNull_" + sourceBitmaps.size());
         }
         // A style is applied only when a template exists and at least one bitmap loaded.
         // imageCount is set before setCollageStyle.
@@ -949,8 +949,8 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
     @Override
     public void onTemplateChanged(Bitmap overlay, ImageLocation item) {
         templateView.cancelSelection();
-        CollageStyle t = (CollageStyle) item;
-        templateView.setCollageStyle(t, canvasHeight, canvasWidth);
+        CollageStyle style = (CollageStyle) item;
+        templateView.setCollageStyle(style, canvasHeight, canvasWidth);
         templateView.setRotationDegree(0);
         templateView.setShadow(shadowEnabled);
     }
@@ -1136,30 +1136,30 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         @Override
         public void onBgItemClick(ImageLocation item, int type) {
             if (item instanceof ColorBackgroundItem) {
-                ColorBackgroundItem i = (ColorBackgroundItem) item;
+                ColorBackgroundItem colorItem = (ColorBackgroundItem) item;
                 templateView.cancelSelection();
-                templateView.setBackgroundColor(i.getColor());
+                templateView.setBackgroundColor(colorItem.getColor());
             } else if (item instanceof GradientBackgroundItem) {
-                GradientBackgroundItem i = (GradientBackgroundItem) item;
+                GradientBackgroundItem gradientItem = (GradientBackgroundItem) item;
                 templateView.cancelSelection();
-                templateView.setViewGradientBackground(i.getGradient());
+                templateView.setViewGradientBackground(gradientItem.getGradient());
             } else if (item instanceof CachedBitmapLoader) {
 
-                GradientItem bgItem2 = new CachedBitmapLoader();
+                GradientItem imageItem = new CachedBitmapLoader();
                 GradientItem bgItem = (GradientItem) item;
-                bgItem2.setContext(CollageActivity.this);
-                bgItem2.setAssetPath(bgItem.getAssetPath());
+                imageItem.setContext(CollageActivity.this);
+                imageItem.setAssetPath(bgItem.getAssetPath());
                 if (bgItem.getSource() == ImageLocation.ImageSource.ASSERT) {
-                    bgItem2.setSource(ImageLocation.ImageSource.ASSERT);
+                    imageItem.setSource(ImageLocation.ImageSource.ASSERT);
                 } else if (bgItem.getSource() == ImageLocation.ImageSource.CACHE) {
-                    bgItem2.setSource(ImageLocation.ImageSource.CACHE);
+                    imageItem.setSource(ImageLocation.ImageSource.CACHE);
                 }
                 if (bgItem.getType() == GradientItem.ItemType.TITLE) {
-                    bgItem2.setType(GradientItem.ItemType.TITLE);
+                    imageItem.setType(GradientItem.ItemType.TITLE);
                 } else if (bgItem.getType() == GradientItem.ItemType.SCALE) {
-                    bgItem2.setType(GradientItem.ItemType.SCALE);
+                    imageItem.setType(GradientItem.ItemType.SCALE);
                 }
-                templateView.setBackground(1, bgItem2);
+                templateView.setBackground(1, imageItem);
             }
         }
     }
@@ -1521,9 +1521,9 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         if (shareCount == 0) {
             showExitDialog();
         } else {
-            Intent i = new Intent(this, MultiSelectorPhotoActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(i);
+            Intent intent = new Intent(this, MultiSelectorPhotoActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
         }
     }
 
@@ -1556,10 +1556,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     // The text screen returns a file path. The file is decoded and then deleted,
                     // so each text image is used once. If the file cannot be decoded, decodeFile
                     // gives null and that null is passed on.
-                    String path_text = data.getStringExtra("key_text");
-                    Bitmap bitmapPhone = BitmapFactory.decodeFile(path_text);
-                    templateView.addTextBitmap(bitmapPhone);
-                    File file = new File(path_text);
+                    String textPath = data.getStringExtra("key_text");
+                    Bitmap textBitmap = BitmapFactory.decodeFile(textPath);
+                    templateView.addTextBitmap(textBitmap);
+                    File file = new File(textPath);
                     file.delete();
                     break;
 
@@ -1569,8 +1569,8 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                         // A non-zero "is_pick" in the result means it came through the in-app
                         // selector, which returns a file path in "photo_path". Gallery results use
                         // the data URI instead.
-                        int FROM_TEMPALTE = data.getIntExtra("is_pick", 0);
-                        if (FROM_TEMPALTE != 0) {
+                        int isPick = data.getIntExtra("is_pick", 0);
+                        if (isPick != 0) {
                             String path = data.getStringExtra("photo_path");
                             bitmap = BitmapUtils.decodeFile(path);
                         } else {
@@ -1588,19 +1588,19 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                         if (bitmap != null) {
                             // A picked photo is scaled to the device's pixel width before it
                             // enters the collage.
-                            Bitmap bd = BitmapUtils.scaleToWidth(bitmap, Resources.getSystem().getDisplayMetrics().widthPixels);
+                            Bitmap scaled = BitmapUtils.scaleToWidth(bitmap, Resources.getSystem().getDisplayMetrics().widthPixels);
                             // The replacement is stored in both lists at the same index as the
                             // same object. A later ivReplace restore therefore brings back this
                             // photo, not the one first loaded.
                             for (int i = 0; i < sourceBitmaps.size(); i++) {
                                 if (sourceBitmaps.get(i) == templateView.getSelBitmap()) {
-                                    sourceBitmaps.set(i, bd);
-                                    originalBitmaps.set(i, bd);
+                                    sourceBitmaps.set(i, scaled);
+                                    originalBitmaps.set(i, scaled);
                                 }
                             }
                             TemplateView.selectedBitmap = templateView.getSelBitmap();
                             TemplateView.filterImageView.setImageBitmapWithStatKeep(null);
-                            TemplateView.filterImageView.setImageBitmap(bd, false);
+                            TemplateView.filterImageView.setImageBitmap(scaled, false);
                             TemplateView.filterImageView.invalidate();
                         } else {
                             // This shows when either route produced no bitmap, including a gallery
@@ -1672,9 +1672,9 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        Intent i = new Intent(CollageActivity.this, MultiSelectorPhotoActivity.class);
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(i);
+                        Intent intent = new Intent(CollageActivity.this, MultiSelectorPhotoActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                     }
                 });
 
@@ -1821,8 +1821,8 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 showBackgroundPanel();
             } else if (item == ViewTemplateBottomBar.BottomBarItem.label) {
                 stickerPanel.setVisibility(View.GONE);
-                Intent post_intent = new Intent(CollageActivity.this, TextActivity.class);
-                startActivityForResult(post_intent, 311);
+                Intent textIntent = new Intent(CollageActivity.this, TextActivity.class);
+                startActivityForResult(textIntent, 311);
             } else if (item == ViewTemplateBottomBar.BottomBarItem.Frame) {
                 stickerPanel.setVisibility(View.GONE);
                 toggleFramePanel();
