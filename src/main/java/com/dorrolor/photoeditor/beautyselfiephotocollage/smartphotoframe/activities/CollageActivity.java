@@ -195,7 +195,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
     public LinearLayout tabOpacity;
     public static View dividerView;
 
-    public static LinearLayout bottomOptions;
+    public static LinearLayout editingTabs;
 
     public static RelativeLayout listPanel, opacityBar;
 
@@ -266,7 +266,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 CollageActivity.collagePanel.setVisibility(View.GONE);
                 opacityBar.setVisibility(View.GONE);
                 bottomBar.setVisibility(View.VISIBLE);
-                bottomOptions.setVisibility(View.GONE);
+                editingTabs.setVisibility(View.GONE);
                 if (TemplateView.filterImageView != null)
                     TemplateView.filterImageView.setlongclickEnable(false);
                 filterPanel.setVisibility(View.GONE);
@@ -383,7 +383,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     LibCollageViewSelectorFilter.confirmButton.performClick();
                 }
                 optionsVisible = true;
-                bottomOptions.setVisibility(View.VISIBLE);
+                editingTabs.setVisibility(View.VISIBLE);
                 TemplateView.filterImageView.setlongclickEnable(Boolean.TRUE);
                 TranslateAnimation slide = new TranslateAnimation(0, 0, 50, 0);
                 slide.setDuration(300);
@@ -417,7 +417,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     LibCollageViewSelectorFilter.confirmButton.performClick();
                 }
                 optionsVisible = true;
-                bottomOptions.setVisibility(View.VISIBLE);
+                editingTabs.setVisibility(View.VISIBLE);
                 TemplateView.filterImageView.setlongclickEnable(Boolean.TRUE);
                 listPanel.setVisibility(View.GONE);
                 CollageActivity.collagePanel.setVisibility(View.GONE);
@@ -439,7 +439,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                         templateView.filterBarHost.removeFilterBar(TemplateView.filterBarView);
                         TemplateView.filterBarView = null;
                         bottomBar.setVisibility(View.GONE);
-                        bottomOptions.setVisibility(View.VISIBLE);
+                        editingTabs.setVisibility(View.VISIBLE);
                         TemplateView.filterImageView.setlongclickEnable(Boolean.TRUE);
                     }
                 }
@@ -654,7 +654,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         bottomBar = (ViewTemplateBottomBar) findViewById(R.id.bottomBar);
 
         //Get Tab layout.
-        bottomOptions = (LinearLayout) findViewById(R.id.editingTabs);
+        editingTabs = (LinearLayout) findViewById(R.id.editingTabs);
         //Get filter panel.
         filterPanel = (RelativeLayout) findViewById(R.id.bottomOptions);
         tabFilter = (LinearLayout) findViewById(R.id.slideLeft);
@@ -722,7 +722,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 TranslateAnimation slideUp = new TranslateAnimation(0, 0, 50, 0);
                 slideUp.setDuration(300);
                 CollageActivity.collagePanel.startAnimation(slideUp);
-                bottomOptions.setVisibility(View.VISIBLE);
+                editingTabs.setVisibility(View.VISIBLE);
                 TemplateView.filterImageView.setlongclickEnable(true);
                 listPanel.setVisibility(View.GONE);
                 seekPanel.setVisibility(View.GONE);
@@ -763,7 +763,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 TranslateAnimation slideUp = new TranslateAnimation(0, 0, 50, 0);
                 slideUp.setDuration(300);
                 listPanel.startAnimation(slideUp);
-                bottomOptions.setVisibility(View.VISIBLE);
+                editingTabs.setVisibility(View.VISIBLE);
                 TemplateView.filterImageView.setlongclickEnable(true);
                 listPanel.setVisibility(View.VISIBLE);
                 seekPanel.setVisibility(View.GONE);
@@ -807,7 +807,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 TranslateAnimation slideUp = new TranslateAnimation(0, 0, 50, 0);
                 slideUp.setDuration(300);
                 opacityBar.startAnimation(slideUp);
-                bottomOptions.setVisibility(View.VISIBLE);
+                editingTabs.setVisibility(View.VISIBLE);
                 TemplateView.filterImageView.setlongclickEnable(true);
                 listPanel.setVisibility(View.GONE);
                 seekPanel.setVisibility(View.GONE);

@@ -275,7 +275,7 @@ public class CollageActivityTest {
         TextView hint = activity.findViewById(R.id.textHint);
         assertEquals(View.GONE, hint.getVisibility());
         select(2);
-        assertEquals(View.VISIBLE, CollageActivity.bottomOptions.getVisibility());
+        assertEquals(View.VISIBLE, CollageActivity.editingTabs.getVisibility());
         assertEquals(View.GONE, CollageActivity.bottomBar.getVisibility());
         assertEquals(View.VISIBLE, hint.getVisibility());
         assertEquals(activity.getString(R.string.tap_to_double_tap_to_replace), hint.getText().toString());

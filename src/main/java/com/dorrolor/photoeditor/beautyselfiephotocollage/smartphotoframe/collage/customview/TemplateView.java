@@ -283,7 +283,7 @@ public class TemplateView extends FrameLayout {
         cell.setlongclickEnable(true);
         stickerView.deselectAll();
         CollageActivity.bottomBar.setVisibility(GONE);
-        CollageActivity.bottomOptions.setVisibility(VISIBLE);
+        CollageActivity.editingTabs.setVisibility(VISIBLE);
         if (selectionListener != null) {
             selectionListener.onSelected(cell, getChildCount(), String.valueOf(cell.index));
         }
