@@ -384,7 +384,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 }
                 optionsVisible = true;
                 editingTabs.setVisibility(View.VISIBLE);
-                TemplateView.filterImageView.setlongclickEnable(Boolean.TRUE);
+                TemplateView.filterImageView.setlongclickEnable(true);
                 TranslateAnimation slide = new TranslateAnimation(0, 0, 50, 0);
                 slide.setDuration(300);
                 seekPanel.startAnimation(slide);
@@ -418,7 +418,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 }
                 optionsVisible = true;
                 editingTabs.setVisibility(View.VISIBLE);
-                TemplateView.filterImageView.setlongclickEnable(Boolean.TRUE);
+                TemplateView.filterImageView.setlongclickEnable(true);
                 listPanel.setVisibility(View.GONE);
                 CollageActivity.collagePanel.setVisibility(View.GONE);
                 seekPanel.setVisibility(View.GONE);
@@ -440,7 +440,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                         TemplateView.filterBarView = null;
                         bottomBar.setVisibility(View.GONE);
                         editingTabs.setVisibility(View.VISIBLE);
-                        TemplateView.filterImageView.setlongclickEnable(Boolean.TRUE);
+                        TemplateView.filterImageView.setlongclickEnable(true);
                     }
                 }
 
@@ -543,8 +543,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         // below use templateView, bottomBar and topBar.
         initViews();
 
-        List<Uri> missionDatas = this.photoUris;
-        BitmapLoader.loadBitmaps(this, missionDatas, getCanvasSize(targetWidth, missionDatas.size()), new BitmapLoadCallback());
+        BitmapLoader.loadBitmaps(this, photoUris, getCanvasSize(targetWidth, photoUris.size()), new BitmapLoadCallback());
         hideUnusedItems();
         applyTabletLayout();
     }
@@ -1084,9 +1083,9 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 // back, so an untouched slider round-trips: a width of 20 shows as 10 and returns
                 // as 20.
                 adjustView
-                        .setOuterValue((int) templateView.getOuterWidth() / 2);
+                        .setOuterValue(templateView.getOuterWidth() / 2);
                 adjustView
-                        .setInnerValue((int) templateView.getInnerWidth() / 2);
+                        .setInnerValue(templateView.getInnerWidth() / 2);
                 // The radius is shown in dp so that the listener's dpToPx conversion round-trips
                 // it.
                 adjustView.setCornerValue(DensityUtils.pxToDp(this,
@@ -1540,9 +1539,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
     }
 
     private void saveBitmap(Bitmap b) {
-        ImageSaveTask t = new ImageSaveTask(CollageActivity.this, b);
-        final Void[] args = {};
-        t.execute(args);
+        new ImageSaveTask(CollageActivity.this, b).execute();
     }
 
     @Override
@@ -1876,11 +1873,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 TemplateView.stickerView.deselectAll();
                 TemplateView.stickerView.invalidate();
                 if (TemplateView.filterImageView != null)
-                    TemplateView.filterImageView.setlongclickEnable(Boolean.FALSE);
-                Handler h = new Handler();
+                    TemplateView.filterImageView.setlongclickEnable(false);
                 // The save waits 100 ms after sticker selection is cleared and long-click is
                 // turned off, so the capture runs after that redraw has been queued.
-                h.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         saveCollage();
