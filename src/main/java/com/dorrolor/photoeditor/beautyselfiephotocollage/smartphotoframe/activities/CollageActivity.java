@@ -116,7 +116,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     swatchSelected = true;
                     // Position 0 sets a fixed background resource instead of swatchIds[0].
                     if (index == 0) {
-                        templateView.setSwatchBackground(2131165284);
+                        templateView.setSwatchBackground(R.drawable.swatch_background_default);
 
                     } else {
                         templateView.setSwatchBackground(swatchIds[index]);
