@@ -109,17 +109,17 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
             ImageView imgView = (ImageView) view.findViewById(R.id.img_swatch);
             imgView.setImageResource(swatchIds[position]);
             view.setOnClickListener(new View.OnClickListener() {
-                int in = position;
+                int index = position;
 
                 @Override
                 public void onClick(View v) {
                     swatchSelected = true;
                     // Position 0 sets a fixed background resource instead of swatchIds[0].
-                    if (in == 0) {
-                        templateView.setSwatchBackground(2131165284);
+                    if (index == 0) {
+                        templateView.setSwatchBackground(R.drawable.swatch_background_default);
 
                     } else {
-                        templateView.setSwatchBackground(swatchIds[in]);
+                        templateView.setSwatchBackground(swatchIds[index]);
                     }
                 }
             });
@@ -154,7 +154,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
     private int shareCount;
     boolean hasEdited;
     int screenWidth;
-    int availableWidth;
+    int maxCanvasHeight;
     int imageWidth;
     private int canvasWidth;
     FrameLayout topFrame;
@@ -184,9 +184,9 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
     private SeekBar alphaSeekBar;
     public LinearLayout tabReset;
     public LinearLayout tabPick;
-    public LinearLayout tabReplace;
+    public LinearLayout tabOriginal;
     public LinearLayout tabRotate90;
-    public LinearLayout tabRotate180;
+    public LinearLayout tabFlip;
     public LinearLayout tabFilter;
     public LinearLayout tabAccept;
     public LinearLayout tabAdjust;
@@ -195,7 +195,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
     public LinearLayout tabOpacity;
     public static View dividerView;
 
-    public static LinearLayout bottomOptions;
+    public static LinearLayout editingTabs;
 
     public static RelativeLayout listPanel, opacityBar;
 
@@ -248,10 +248,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
             case R.id.slideRight:
                 filterPanel.setVisibility(View.GONE);
                 tabList.setSelected(false);
-                tabReplace.setSelected(false);
+                tabOriginal.setSelected(false);
                 tabFilter.setSelected(false);
                 tabRotate90.setSelected(false);
-                tabRotate180.setSelected(false);
+                tabFlip.setSelected(false);
                 tabAdjust.setSelected(false);
                 tabCollage.setSelected(false);
                 tabOpacity.setSelected(false);
@@ -266,7 +266,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 CollageActivity.collagePanel.setVisibility(View.GONE);
                 opacityBar.setVisibility(View.GONE);
                 bottomBar.setVisibility(View.VISIBLE);
-                bottomOptions.setVisibility(View.GONE);
+                editingTabs.setVisibility(View.GONE);
                 if (TemplateView.filterImageView != null)
                     TemplateView.filterImageView.setlongclickEnable(false);
                 filterPanel.setVisibility(View.GONE);
@@ -284,11 +284,11 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 templateView.commitChanges(FilterBadgeFactory.selectedIndex);
 
                 tabAccept.setSelected(false);
-                tabReplace.setSelected(false);
+                tabOriginal.setSelected(false);
                 tabFilter.setSelected(false);
                 tabList.setSelected(false);
                 tabRotate90.setSelected(false);
-                tabRotate180.setSelected(true);
+                tabFlip.setSelected(true);
                 tabAdjust.setSelected(false);
                 tabCollage.setSelected(false);
                 tabOpacity.setSelected(false);
@@ -315,10 +315,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 filterPanel.setVisibility(View.GONE);
                 tabList.setSelected(false);
                 tabAccept.setSelected(false);
-                tabReplace.setSelected(false);
+                tabOriginal.setSelected(false);
                 tabFilter.setSelected(false);
                 tabRotate90.setSelected(true);
-                tabRotate180.setSelected(false);
+                tabFlip.setSelected(false);
                 tabAdjust.setSelected(false);
                 tabCollage.setSelected(false);
                 tabOpacity.setSelected(false);
@@ -367,10 +367,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
             case R.id.flipHorizontal:
                 filterPanel.setVisibility(View.GONE);
                 tabAccept.setSelected(false);
-                tabReplace.setSelected(false);
+                tabOriginal.setSelected(false);
                 tabFilter.setSelected(false);
                 tabRotate90.setSelected(false);
-                tabRotate180.setSelected(false);
+                tabFlip.setSelected(false);
                 tabAdjust.setSelected(true);
                 tabCollage.setSelected(false);
                 tabList.setSelected(false);
@@ -383,8 +383,8 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     LibCollageViewSelectorFilter.confirmButton.performClick();
                 }
                 optionsVisible = true;
-                bottomOptions.setVisibility(View.VISIBLE);
-                TemplateView.filterImageView.setlongclickEnable(Boolean.TRUE);
+                editingTabs.setVisibility(View.VISIBLE);
+                TemplateView.filterImageView.setlongclickEnable(true);
                 TranslateAnimation slide = new TranslateAnimation(0, 0, 50, 0);
                 slide.setDuration(300);
                 seekPanel.startAnimation(slide);
@@ -403,10 +403,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 filterPanel.setVisibility(View.GONE);
                 tabList.setSelected(false);
                 tabAccept.setSelected(false);
-                tabReplace.setSelected(false);
+                tabOriginal.setSelected(false);
                 tabFilter.setSelected(true);
                 tabRotate90.setSelected(false);
-                tabRotate180.setSelected(false);
+                tabFlip.setSelected(false);
                 tabAdjust.setSelected(false);
                 tabCollage.setSelected(false);
                 tabOpacity.setSelected(false);
@@ -417,14 +417,14 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     LibCollageViewSelectorFilter.confirmButton.performClick();
                 }
                 optionsVisible = true;
-                bottomOptions.setVisibility(View.VISIBLE);
-                TemplateView.filterImageView.setlongclickEnable(Boolean.TRUE);
+                editingTabs.setVisibility(View.VISIBLE);
+                TemplateView.filterImageView.setlongclickEnable(true);
                 listPanel.setVisibility(View.GONE);
                 CollageActivity.collagePanel.setVisibility(View.GONE);
                 seekPanel.setVisibility(View.GONE);
                 opacityBar.setVisibility(View.GONE);
-                TranslateAnimation slideft = new TranslateAnimation(0, 0, 50, 0);
-                slideft.setDuration(300);
+                TranslateAnimation slideUp = new TranslateAnimation(0, 0, 50, 0);
+                slideUp.setDuration(300);
                 // The filter bar toggles. The first press creates it from the selected bitmap and
                 // returns early. The next press releases it and keeps the editing tabs shown with
                 // the main bar hidden.
@@ -432,15 +432,15 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     if (TemplateView.filterBarView == null) {
                         TemplateView.filterBarView = new LibCollageFilterBarView(getApplicationContext(), TemplateView.selectedBitmap);
                         templateView.filterBarHost.addFilterBar(TemplateView.filterBarView);
-                        TemplateView.filterBarView.startAnimation(slideft);
+                        TemplateView.filterBarView.startAnimation(slideUp);
                         return;
                     } else {
                         TemplateView.filterBarView.releaseFilter();
                         templateView.filterBarHost.removeFilterBar(TemplateView.filterBarView);
                         TemplateView.filterBarView = null;
                         bottomBar.setVisibility(View.GONE);
-                        bottomOptions.setVisibility(View.VISIBLE);
-                        TemplateView.filterImageView.setlongclickEnable(Boolean.TRUE);
+                        editingTabs.setVisibility(View.VISIBLE);
+                        TemplateView.filterImageView.setlongclickEnable(true);
                     }
                 }
 
@@ -453,9 +453,9 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     intent.setDataAndType(android.provider.MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     startActivityForResult(intent, 10);
                 } catch (Exception e) {
-                    Intent i = new Intent(CollageActivity.this, MultiSelectorPhotoActivity.class);
-                    i.putExtra("is_pick", 106);
-                    startActivityForResult(i, 10);
+                    Intent intent = new Intent(CollageActivity.this, MultiSelectorPhotoActivity.class);
+                    intent.putExtra("is_pick", 106);
+                    startActivityForResult(intent, 10);
                 }
                 break;
 
@@ -463,10 +463,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
 
                 tabList.setSelected(false);
                 tabAccept.setSelected(false);
-                tabReplace.setSelected(true);
+                tabOriginal.setSelected(true);
                 tabFilter.setSelected(false);
                 tabRotate90.setSelected(false);
-                tabRotate180.setSelected(false);
+                tabFlip.setSelected(false);
                 tabAdjust.setSelected(false);
                 tabCollage.setSelected(false);
                 tabOpacity.setSelected(false);
@@ -531,20 +531,19 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
 
         // The starting intent must carry "key_list_path" with one URI string per photo. Its size
         // decides the template set and the load size.
-        List<String> get_select_path = this.getIntent().getStringArrayListExtra("key_list_path");
+        List<String> selectedPaths = this.getIntent().getStringArrayListExtra("key_list_path");
 
         photoUris = new ArrayList<Uri>();
 
-        for (int i = 0; i < get_select_path.size(); i++) {
-            photoUris.add(Uri.parse(get_select_path.get(i)));
+        for (int i = 0; i < selectedPaths.size(); i++) {
+            photoUris.add(Uri.parse(selectedPaths.get(i)));
         }
 
         // The views must exist before loading starts, because the load callback and the two calls
         // below use templateView, bottomBar and topBar.
         initViews();
 
-        List<Uri> missionDatas = this.photoUris;
-        BitmapLoader.loadBitmaps(this, missionDatas, getCanvasSize(targetWidth, missionDatas.size()), new BitmapLoadCallback());
+        BitmapLoader.loadBitmaps(this, photoUris, getCanvasSize(targetWidth, photoUris.size()), new BitmapLoadCallback());
         hideUnusedItems();
         applyTabletLayout();
     }
@@ -567,8 +566,8 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
     public void onEventFromText(String path) {
         // Same handling as request 311: decode the posted file path, add it as a text bitmap, then
         // delete the file.
-        Bitmap bitmapPhone = BitmapFactory.decodeFile(path);
-        templateView.addTextBitmap(bitmapPhone);
+        Bitmap textBitmap = BitmapFactory.decodeFile(path);
+        templateView.addTextBitmap(textBitmap);
         File file = new File(path);
         file.delete();
     }
@@ -608,10 +607,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
      * Hides the bottom bar items returned by getUnShowItems.
      */
     private void hideUnusedItems() {
-        List<ViewTemplateBottomBar.BottomBarItem> visibleTabs = getUnShowItems();
+        List<ViewTemplateBottomBar.BottomBarItem> hiddenItems = getUnShowItems();
         // A null list from getUnShowItems means every bottom bar tab stays visible.
-        if (visibleTabs != null) {
-            bottomBar.setUnShowItems(visibleTabs);
+        if (hiddenItems != null) {
+            bottomBar.setUnShowItems(hiddenItems);
         }
     }
 
@@ -654,16 +653,16 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         bottomBar = (ViewTemplateBottomBar) findViewById(R.id.bottomBar);
 
         //Get Tab layout.
-        bottomOptions = (LinearLayout) findViewById(R.id.editingTabs);
+        editingTabs = (LinearLayout) findViewById(R.id.editingTabs);
         //Get filter panel.
         filterPanel = (RelativeLayout) findViewById(R.id.bottomOptions);
         tabFilter = (LinearLayout) findViewById(R.id.slideLeft);
         tabRotate90 = (LinearLayout) findViewById(R.id.changeTemplete);
-        tabRotate180 = (LinearLayout) findViewById(R.id.flipVertical);
+        tabFlip = (LinearLayout) findViewById(R.id.flipVertical);
         tabAccept = (LinearLayout) findViewById(R.id.slideRight);
         tabAdjust = (LinearLayout) findViewById(R.id.flipHorizontal);
         tabList = (LinearLayout) findViewById(R.id.ivPH_e);
-        tabReplace = (LinearLayout) findViewById(R.id.ivReplace);
+        tabOriginal = (LinearLayout) findViewById(R.id.ivReplace);
         //Get Tabs pick another photo.
         tabPick = (LinearLayout) findViewById(R.id.pickBackground);
         tabReset = (LinearLayout) findViewById(R.id.resTransform);
@@ -689,11 +688,11 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         topFrame.setOnClickListener(this);
         tabReset.setOnClickListener(this);
         tabPick.setOnClickListener(this);
-        tabReplace.setOnClickListener(this);
+        tabOriginal.setOnClickListener(this);
         tabRotate90.setOnClickListener(this);
         tabFilter.setOnClickListener(this);
         tabAccept.setOnClickListener(this);
-        tabRotate180.setOnClickListener(this);
+        tabFlip.setOnClickListener(this);
 
         tabAdjust.setOnClickListener(this);
         tabCollage.setOnClickListener(new View.OnClickListener() {
@@ -703,10 +702,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
 
                 filterPanel.setVisibility(View.GONE);
                 tabAccept.setSelected(false);
-                tabReplace.setSelected(false);
+                tabOriginal.setSelected(false);
                 tabFilter.setSelected(false);
                 tabRotate90.setSelected(false);
-                tabRotate180.setSelected(false);
+                tabFlip.setSelected(false);
                 tabAdjust.setSelected(false);
                 tabCollage.setSelected(true);
                 tabList.setSelected(false);
@@ -719,10 +718,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     LibCollageViewSelectorFilter.confirmButton.performClick();
                 }
                 optionsVisible = true;
-                TranslateAnimation slideth = new TranslateAnimation(0, 0, 50, 0);
-                slideth.setDuration(300);
-                CollageActivity.collagePanel.startAnimation(slideth);
-                bottomOptions.setVisibility(View.VISIBLE);
+                TranslateAnimation slideUp = new TranslateAnimation(0, 0, 50, 0);
+                slideUp.setDuration(300);
+                CollageActivity.collagePanel.startAnimation(slideUp);
+                editingTabs.setVisibility(View.VISIBLE);
                 TemplateView.filterImageView.setlongclickEnable(true);
                 listPanel.setVisibility(View.GONE);
                 seekPanel.setVisibility(View.GONE);
@@ -744,10 +743,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
 
                 filterPanel.setVisibility(View.GONE);
                 tabAccept.setSelected(false);
-                tabReplace.setSelected(false);
+                tabOriginal.setSelected(false);
                 tabFilter.setSelected(false);
                 tabRotate90.setSelected(false);
-                tabRotate180.setSelected(false);
+                tabFlip.setSelected(false);
                 tabAdjust.setSelected(false);
                 tabCollage.setSelected(false);
                 tabOpacity.setSelected(false);
@@ -760,10 +759,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     LibCollageViewSelectorFilter.confirmButton.performClick();
                 }
                 optionsVisible = true;
-                TranslateAnimation slideth = new TranslateAnimation(0, 0, 50, 0);
-                slideth.setDuration(300);
-                listPanel.startAnimation(slideth);
-                bottomOptions.setVisibility(View.VISIBLE);
+                TranslateAnimation slideUp = new TranslateAnimation(0, 0, 50, 0);
+                slideUp.setDuration(300);
+                listPanel.startAnimation(slideUp);
+                editingTabs.setVisibility(View.VISIBLE);
                 TemplateView.filterImageView.setlongclickEnable(true);
                 listPanel.setVisibility(View.VISIBLE);
                 seekPanel.setVisibility(View.GONE);
@@ -786,10 +785,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
 
                 filterPanel.setVisibility(View.GONE);
                 tabAccept.setSelected(false);
-                tabReplace.setSelected(false);
+                tabOriginal.setSelected(false);
                 tabFilter.setSelected(false);
                 tabRotate90.setSelected(false);
-                tabRotate180.setSelected(false);
+                tabFlip.setSelected(false);
                 tabAdjust.setSelected(false);
                 tabCollage.setSelected(false);
                 tabList.setSelected(false);
@@ -804,10 +803,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     LibCollageViewSelectorFilter.confirmButton.performClick();
                 }
                 optionsVisible = true;
-                TranslateAnimation slideth = new TranslateAnimation(0, 0, 50, 0);
-                slideth.setDuration(300);
-                opacityBar.startAnimation(slideth);
-                bottomOptions.setVisibility(View.VISIBLE);
+                TranslateAnimation slideUp = new TranslateAnimation(0, 0, 50, 0);
+                slideUp.setDuration(300);
+                opacityBar.startAnimation(slideUp);
+                editingTabs.setVisibility(View.VISIBLE);
                 TemplateView.filterImageView.setlongclickEnable(true);
                 listPanel.setVisibility(View.GONE);
                 seekPanel.setVisibility(View.GONE);
@@ -895,16 +894,16 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         templateView.selectionListener = new SelectionListener();
 
         dividerView = findViewById(R.id.divider);
-        // availableWidth acts as the maximum canvas height. It is screenHeight minus 175, passed
+        // maxCanvasHeight is screenHeight minus 175, passed
         // through dpToPx. changeScale compares the scaled height against it.
-        availableWidth = (DensityUtils.screenHeight(this) - 175);
-        availableWidth = DensityUtils.dpToPx(this, availableWidth);
+        maxCanvasHeight = (DensityUtils.screenHeight(this) - 175);
+        maxCanvasHeight = DensityUtils.dpToPx(this, maxCanvasHeight);
         screenWidth = DensityUtils.getScreenWidth(this);
         FrameLayout.LayoutParams params;
-        // The initial canvas is square. Its side is the screen width when availableWidth is
-        // larger, otherwise availableWidth. For example, with screen width 1080 and availableWidth
+        // The initial canvas is square. Its side is the screen width when maxCanvasHeight is
+        // larger, otherwise maxCanvasHeight. For example, with screen width 1080 and maxCanvasHeight
         // 1500, the canvas is 1080x1080.
-        if (availableWidth > (int) (screenWidth + 0.5f)) {
+        if (maxCanvasHeight > (int) (screenWidth + 0.5f)) {
             params = (FrameLayout.LayoutParams) templateView.getLayoutParams();
             params.width = (screenWidth);
             params.height = ((int) (params.width + 0.5f));
@@ -914,8 +913,8 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         }
         else {
             params = (FrameLayout.LayoutParams) templateView.getLayoutParams();
-            params.width = ((int) (availableWidth + 0.5f));
-            params.height = availableWidth;
+            params.width = ((int) (maxCanvasHeight + 0.5f));
+            params.height = maxCanvasHeight;
             scaleFactor = 1.0f;
             canvasWidth = params.width;
             canvasHeight = params.height;
@@ -932,8 +931,8 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         }
         CollageStyle template = templateManager.getStyle(0);
         if (template == null) {
-            Map<String, String> errorAttr2 = new HashMap<String, String>();
-            errorAttr2.put("TemplateResIsNull", "TemplateResIsNull_" + sourceBitmaps.size());
+            Map<String, String> errorAttrs = new HashMap<String, String>();
+            errorAttrs.put("TemplateResIsNull", "TemplateResIsNull_" + sourceBitmaps.size());
         }
         // A style is applied only when a template exists and at least one bitmap loaded.
         // imageCount is set before setCollageStyle.
@@ -949,8 +948,8 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
     @Override
     public void onTemplateChanged(Bitmap overlay, ImageLocation item) {
         templateView.cancelSelection();
-        CollageStyle t = (CollageStyle) item;
-        templateView.setCollageStyle(t, canvasHeight, canvasWidth);
+        CollageStyle style = (CollageStyle) item;
+        templateView.setCollageStyle(style, canvasHeight, canvasWidth);
         templateView.setRotationDegree(0);
         templateView.setShadow(shadowEnabled);
     }
@@ -1084,9 +1083,9 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 // back, so an untouched slider round-trips: a width of 20 shows as 10 and returns
                 // as 20.
                 adjustView
-                        .setOuterValue((int) templateView.getOuterWidth() / 2);
+                        .setOuterValue(templateView.getOuterWidth() / 2);
                 adjustView
-                        .setInnerValue((int) templateView.getInnerWidth() / 2);
+                        .setInnerValue(templateView.getInnerWidth() / 2);
                 // The radius is shown in dp so that the listener's dpToPx conversion round-trips
                 // it.
                 adjustView.setCornerValue(DensityUtils.pxToDp(this,
@@ -1136,30 +1135,30 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         @Override
         public void onBgItemClick(ImageLocation item, int type) {
             if (item instanceof ColorBackgroundItem) {
-                ColorBackgroundItem i = (ColorBackgroundItem) item;
+                ColorBackgroundItem colorItem = (ColorBackgroundItem) item;
                 templateView.cancelSelection();
-                templateView.setBackgroundColor(i.getColor());
+                templateView.setBackgroundColor(colorItem.getColor());
             } else if (item instanceof GradientBackgroundItem) {
-                GradientBackgroundItem i = (GradientBackgroundItem) item;
+                GradientBackgroundItem gradientItem = (GradientBackgroundItem) item;
                 templateView.cancelSelection();
-                templateView.setViewGradientBackground(i.getGradient());
+                templateView.setViewGradientBackground(gradientItem.getGradient());
             } else if (item instanceof CachedBitmapLoader) {
 
-                GradientItem bgItem2 = new CachedBitmapLoader();
+                GradientItem imageItem = new CachedBitmapLoader();
                 GradientItem bgItem = (GradientItem) item;
-                bgItem2.setContext(CollageActivity.this);
-                bgItem2.setAssetPath(bgItem.getAssetPath());
+                imageItem.setContext(CollageActivity.this);
+                imageItem.setAssetPath(bgItem.getAssetPath());
                 if (bgItem.getSource() == ImageLocation.ImageSource.ASSERT) {
-                    bgItem2.setSource(ImageLocation.ImageSource.ASSERT);
+                    imageItem.setSource(ImageLocation.ImageSource.ASSERT);
                 } else if (bgItem.getSource() == ImageLocation.ImageSource.CACHE) {
-                    bgItem2.setSource(ImageLocation.ImageSource.CACHE);
+                    imageItem.setSource(ImageLocation.ImageSource.CACHE);
                 }
                 if (bgItem.getType() == GradientItem.ItemType.TITLE) {
-                    bgItem2.setType(GradientItem.ItemType.TITLE);
+                    imageItem.setType(GradientItem.ItemType.TITLE);
                 } else if (bgItem.getType() == GradientItem.ItemType.SCALE) {
-                    bgItem2.setType(GradientItem.ItemType.SCALE);
+                    imageItem.setType(GradientItem.ItemType.SCALE);
                 }
-                templateView.setBackground(1, bgItem2);
+                templateView.setBackground(1, imageItem);
             }
         }
     }
@@ -1277,10 +1276,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         try {
             scaleFactor = scale;
             // If the canvas height at full screen width (screenWidth * scale) fits in
-            // availableWidth, the width is pinned to the screen. Otherwise the height is pinned
-            // and the width shrinks. For example, with screenWidth 1080 and availableWidth 1500,
-            // scale 4/3 gives 1080x1440. With availableWidth 1300, the same scale gives 975x1300.
-            if (availableWidth > (int) (screenWidth * scaleFactor + 0.5f)) {
+            // maxCanvasHeight, the width is pinned to the screen. Otherwise the height is pinned
+            // and the width shrinks. For example, with screenWidth 1080 and maxCanvasHeight 1500,
+            // scale 4/3 gives 1080x1440. With maxCanvasHeight 1300, the same scale gives 975x1300.
+            if (maxCanvasHeight > (int) (screenWidth * scaleFactor + 0.5f)) {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) templateView
                         .getLayoutParams();
                 params.width = (screenWidth);
@@ -1293,8 +1292,8 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
             else {
                 FrameLayout.LayoutParams params = (FrameLayout.LayoutParams) templateView
                         .getLayoutParams();
-                params.width = (int) (availableWidth / scaleFactor + 0.5f);
-                params.height = availableWidth;
+                params.width = (int) (maxCanvasHeight / scaleFactor + 0.5f);
+                params.height = maxCanvasHeight;
                 canvasWidth = params.width;
                 canvasHeight = params.height;
             }
@@ -1521,9 +1520,9 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         if (shareCount == 0) {
             showExitDialog();
         } else {
-            Intent i = new Intent(this, MultiSelectorPhotoActivity.class);
-            i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-            startActivity(i);
+            Intent intent = new Intent(this, MultiSelectorPhotoActivity.class);
+            intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+            startActivity(intent);
         }
     }
 
@@ -1540,9 +1539,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
     }
 
     private void saveBitmap(Bitmap b) {
-        ImageSaveTask t = new ImageSaveTask(CollageActivity.this, b);
-        final Void[] args = {};
-        t.execute(args);
+        new ImageSaveTask(CollageActivity.this, b).execute();
     }
 
     @Override
@@ -1556,10 +1553,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     // The text screen returns a file path. The file is decoded and then deleted,
                     // so each text image is used once. If the file cannot be decoded, decodeFile
                     // gives null and that null is passed on.
-                    String path_text = data.getStringExtra("key_text");
-                    Bitmap bitmapPhone = BitmapFactory.decodeFile(path_text);
-                    templateView.addTextBitmap(bitmapPhone);
-                    File file = new File(path_text);
+                    String textPath = data.getStringExtra("key_text");
+                    Bitmap textBitmap = BitmapFactory.decodeFile(textPath);
+                    templateView.addTextBitmap(textBitmap);
+                    File file = new File(textPath);
                     file.delete();
                     break;
 
@@ -1569,8 +1566,8 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                         // A non-zero "is_pick" in the result means it came through the in-app
                         // selector, which returns a file path in "photo_path". Gallery results use
                         // the data URI instead.
-                        int FROM_TEMPALTE = data.getIntExtra("is_pick", 0);
-                        if (FROM_TEMPALTE != 0) {
+                        int isPick = data.getIntExtra("is_pick", 0);
+                        if (isPick != 0) {
                             String path = data.getStringExtra("photo_path");
                             bitmap = BitmapUtils.decodeFile(path);
                         } else {
@@ -1588,19 +1585,19 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                         if (bitmap != null) {
                             // A picked photo is scaled to the device's pixel width before it
                             // enters the collage.
-                            Bitmap bd = BitmapUtils.scaleToWidth(bitmap, Resources.getSystem().getDisplayMetrics().widthPixels);
+                            Bitmap scaled = BitmapUtils.scaleToWidth(bitmap, Resources.getSystem().getDisplayMetrics().widthPixels);
                             // The replacement is stored in both lists at the same index as the
                             // same object. A later ivReplace restore therefore brings back this
                             // photo, not the one first loaded.
                             for (int i = 0; i < sourceBitmaps.size(); i++) {
                                 if (sourceBitmaps.get(i) == templateView.getSelBitmap()) {
-                                    sourceBitmaps.set(i, bd);
-                                    originalBitmaps.set(i, bd);
+                                    sourceBitmaps.set(i, scaled);
+                                    originalBitmaps.set(i, scaled);
                                 }
                             }
                             TemplateView.selectedBitmap = templateView.getSelBitmap();
                             TemplateView.filterImageView.setImageBitmapWithStatKeep(null);
-                            TemplateView.filterImageView.setImageBitmap(bd, false);
+                            TemplateView.filterImageView.setImageBitmap(scaled, false);
                             TemplateView.filterImageView.invalidate();
                         } else {
                             // This shows when either route produced no bitmap, including a gallery
@@ -1672,9 +1669,9 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 new DialogInterface.OnClickListener() {
                     public void onClick(DialogInterface dialog, int id) {
                         dialog.dismiss();
-                        Intent i = new Intent(CollageActivity.this, MultiSelectorPhotoActivity.class);
-                        i.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                        startActivity(i);
+                        Intent intent = new Intent(CollageActivity.this, MultiSelectorPhotoActivity.class);
+                        intent.setFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                        startActivity(intent);
                     }
                 });
 
@@ -1821,8 +1818,8 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 showBackgroundPanel();
             } else if (item == ViewTemplateBottomBar.BottomBarItem.label) {
                 stickerPanel.setVisibility(View.GONE);
-                Intent post_intent = new Intent(CollageActivity.this, TextActivity.class);
-                startActivityForResult(post_intent, 311);
+                Intent textIntent = new Intent(CollageActivity.this, TextActivity.class);
+                startActivityForResult(textIntent, 311);
             } else if (item == ViewTemplateBottomBar.BottomBarItem.Frame) {
                 stickerPanel.setVisibility(View.GONE);
                 toggleFramePanel();
@@ -1876,11 +1873,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 TemplateView.stickerView.deselectAll();
                 TemplateView.stickerView.invalidate();
                 if (TemplateView.filterImageView != null)
-                    TemplateView.filterImageView.setlongclickEnable(Boolean.FALSE);
-                Handler h = new Handler();
+                    TemplateView.filterImageView.setlongclickEnable(false);
                 // The save waits 100 ms after sticker selection is cleared and long-click is
                 // turned off, so the capture runs after that redraw has been queued.
-                h.postDelayed(new Runnable() {
+                new Handler().postDelayed(new Runnable() {
                     @Override
                     public void run() {
                         saveCollage();
