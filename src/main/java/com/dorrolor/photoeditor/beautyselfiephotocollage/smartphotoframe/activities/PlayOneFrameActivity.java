@@ -335,10 +335,10 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         rlOverlay.setVisibility(View.GONE);
         rvSticker.setHasFixedSize(true);
         rvSticker.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        StickerAdapter mStickerAdapter = new StickerAdapter(this);
-        rvSticker.setAdapter(mStickerAdapter);
+        StickerAdapter stickerAdapter = new StickerAdapter(this);
+        rvSticker.setAdapter(stickerAdapter);
         rlSticker.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_new_anim));
-        mStickerAdapter.setListener(this);
+        stickerAdapter.setListener(this);
     }
 
     private void rotatePhoto() {
@@ -368,9 +368,9 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         rlFilter.setVisibility(View.GONE);
         rlOverlay.setVisibility(View.GONE);
         if (ivEditor != null) {
-            Bitmap mutableBitmap = ((BitmapDrawable) ivEditor.getDrawable()).getBitmap();
-            Bitmap rotatedBitmap = mirrorBitmap(mutableBitmap);
-            ivEditor.setImageBitmap(rotatedBitmap);
+            Bitmap shownBitmap = ((BitmapDrawable) ivEditor.getDrawable()).getBitmap();
+            Bitmap flippedBitmap = mirrorBitmap(shownBitmap);
+            ivEditor.setImageBitmap(flippedBitmap);
             photoBitmap = mirrorBitmap(photoBitmap);
         } else {
             Toast.makeText(this, "choose photo to flip", Toast.LENGTH_SHORT).show();
@@ -546,9 +546,9 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
     public void onOverlayClick(int pos) {
         // Must be set before createEffect, which decodes thumbResId.
         thumbResId = FilterBadgeFactory.ICON_IDS[pos];
-        FilterEffect filterMirror = createEffect(this, CurveFilter.class);
+        FilterEffect filterEffect = createEffect(this, CurveFilter.class);
         EffectProcessor processor = new EffectProcessor(this);
-        processor.setFilter(filterMirror);
+        processor.setFilter(filterEffect);
         // Overlays and filters always start from photoBitmap, not the displayed image, so only the
         // latest overlay or filter shows, with any rotate or flip kept.
         Bitmap filteredBitmap = processor.getFilteredBitmap(photoBitmap);
@@ -559,9 +559,9 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
     public void onIndexChanged(int position) {
         // position indexes the catalog filled via FilterRepository.init(), which loadFrameList
         // calls before any panel can open.
-        FilterEffect filterMirror = EffectFactory.createFilter(this, FilterRepository.FilterCatalog.filters.get(position));
+        FilterEffect filterEffect = EffectFactory.createFilter(this, FilterRepository.FilterCatalog.filters.get(position));
         EffectProcessor processor = new EffectProcessor(this);
-        processor.setFilter(filterMirror);
+        processor.setFilter(filterEffect);
         Bitmap filteredBitmap = processor.getFilteredBitmap(photoBitmap);
         ivEditor.setImageBitmap(filteredBitmap);
     }
@@ -570,9 +570,9 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
     private FilterEffect createEffect(Context context, Class<? extends FilterBase> filterClass) {
         try {
             FilterBase effect = filterClass.newInstance();
-            Bitmap currentBmap = BitmapFactory.decodeResource(context.getResources(), thumbResId);
+            Bitmap overlayBitmap = BitmapFactory.decodeResource(context.getResources(), thumbResId);
             // 127 of 255 is just under half opacity.
-            effect.setBitmap(withAlpha(currentBmap, 127));
+            effect.setBitmap(withAlpha(overlayBitmap, 127));
             return effect;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -581,8 +581,8 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
     }
 
     private static Bitmap withAlpha(Bitmap original, int alpha) {
-        Bitmap mirror = Bitmap.createBitmap(original.getWidth(), original.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas cv = new Canvas(mirror);
+        Bitmap translucent = Bitmap.createBitmap(original.getWidth(), original.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas cv = new Canvas(translucent);
         cv.drawARGB(0, 0, 0, 0);
 
         Paint paintAlpha = new Paint();
@@ -590,7 +590,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         // about 99.
         paintAlpha.setAlpha(alpha);
         cv.drawBitmap(original, 0, 0, paintAlpha);
-        return mirror;
+        return translucent;
     }
 
     private Bitmap captureEditorBitmap() {
