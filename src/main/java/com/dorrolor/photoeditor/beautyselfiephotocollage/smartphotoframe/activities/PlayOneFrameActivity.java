@@ -146,8 +146,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
                 Bitmap bitmap = captureEditorBitmap();
                 new ImageSaveTask(this, bitmap).execute();
             } else {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, getString(R.string.save_error), 0).show();
+                Toast.makeText(this, getString(R.string.save_error), Toast.LENGTH_SHORT).show();
             }
         }
         return super.onOptionsItemSelected(item);
@@ -206,7 +205,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
                     selectToolButton(txtRotate);
                     rotatePhoto();
                 } else {
-                    Toast.makeText(this, getString(R.string.alert_photo), 0).show();
+                    Toast.makeText(this, getString(R.string.alert_photo), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -215,7 +214,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
                     selectToolButton(txtFlip);
                     flipPhoto();
                 } else {
-                    Toast.makeText(this, getString(R.string.alert_photo), 0).show();
+                    Toast.makeText(this, getString(R.string.alert_photo), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.txtSplash:
@@ -223,7 +222,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
                     selectToolButton(txtSplash);
                     showOverlayPanel();
                 } else {
-                    Toast.makeText(this, getString(R.string.alert_photo), 0).show();
+                    Toast.makeText(this, getString(R.string.alert_photo), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.txtFrame:
@@ -235,7 +234,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
                     selectToolButton(txtFilter);
                     showFilterPanel();
                 } else {
-                    Toast.makeText(this, getString(R.string.alert_photo), 0).show();
+                    Toast.makeText(this, getString(R.string.alert_photo), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.txtSticker:
@@ -243,7 +242,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
                     selectToolButton(txtSticker);
                     showStickerPanel();
                 } else {
-                    Toast.makeText(this, getString(R.string.alert_photo), 0).show();
+                    Toast.makeText(this, getString(R.string.alert_photo), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.txtStatus:
@@ -255,7 +254,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
                     selectToolButton(txtStatus);
                     startActivityForResult(new Intent(this, TextActivity.class), 311);
                 } else {
-                    Toast.makeText(this, getString(R.string.alert_photo), 0).show();
+                    Toast.makeText(this, getString(R.string.alert_photo), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -284,8 +283,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         this.rlFilter.setVisibility(View.GONE);
         this.rlSticker.setVisibility(View.GONE);
         this.rvOverlay.setHasFixedSize(true);
-        // 0 is LinearLayoutManager.HORIZONTAL.
-        this.rvOverlay.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.rvOverlay.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         OverlayAdapter overlayAdapter = new OverlayAdapter(this);
         this.rvOverlay.setAdapter(overlayAdapter);
         overlayAdapter.notifyDataSetChanged();
@@ -302,7 +300,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         this.rlSticker.setVisibility(View.GONE);
         this.rlOverlay.setVisibility(View.GONE);
         this.rvFrame.setHasFixedSize(true);
-        this.rvFrame.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.rvFrame.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         IFrameAdapter frameAdapter = new IFrameAdapter(this, oneFrames, 2);
         this.rvFrame.setAdapter(frameAdapter);
         frameAdapter.notifyDataSetChanged();
@@ -318,7 +316,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         this.rlSticker.setVisibility(View.GONE);
         this.rlOverlay.setVisibility(View.GONE);
         this.rvFilter.setHasFixedSize(true);
-        this.rvFilter.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.rvFilter.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         FilterAdapter filterAdapter = new FilterAdapter(this);
         this.rvFilter.setAdapter(filterAdapter);
         filterAdapter.notifyDataSetChanged();
@@ -334,7 +332,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         rlFilter.setVisibility(View.GONE);
         rlOverlay.setVisibility(View.GONE);
         rvSticker.setHasFixedSize(true);
-        rvSticker.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        rvSticker.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         StickerAdapter stickerAdapter = new StickerAdapter(this);
         rvSticker.setAdapter(stickerAdapter);
         rlSticker.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_new_anim));
@@ -382,9 +380,8 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         // The negative x scale mirrors left to right; createBitmap shifts the result back so the
         // size is unchanged.
         matrix.preScale(-1.0f, 1.0f);
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
                 matrix, false);
-        return bitmap1;
     }
 
     @SuppressLint("ClickableViewAccessibility")
