@@ -197,8 +197,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
         }
         // framePos indexes the full frameList, defaulting to 0, not the two-photo list.
         Bitmap frameBitmap = BitmapFactory.decodeFile(frameList.get(framePos).getPath());
-        Bitmap bm = frameBitmap;
-        ivFrame.setImageBitmap(bm);
+        ivFrame.setImageBitmap(frameBitmap);
     }
 
     private void setupToolbar() {
@@ -703,8 +702,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
     public void onOverlayClick(int position) {
         // overlayResId must be set before createFilter, which decodes the overlay from it.
         overlayResId = FilterBadgeFactory.ICON_IDS[position];
-        Class<? extends FilterBase> classFilter = CurveFilter.class;
-        FilterEffect filterEffect = createFilter(this, classFilter);
+        FilterEffect filterEffect = createFilter(this, CurveFilter.class);
         EffectProcessor effectProcessor = new EffectProcessor(this);
         effectProcessor.setFilter(filterEffect);
         Bitmap filterBitmap = effectProcessor.getFilteredBitmap(sourceBitmap);
@@ -717,8 +715,8 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
     @Override
     public void onTwoClicked(int position) {
         // position indexes twoFrameList, the filtered list, not frameList.
-        Bitmap bm = BitmapFactory.decodeFile(twoFrameList.get(position).getPath());
-        ivFrame.setImageBitmap(bm);
+        Bitmap frameBitmap = BitmapFactory.decodeFile(twoFrameList.get(position).getPath());
+        ivFrame.setImageBitmap(frameBitmap);
     }
 
     @Override
@@ -729,11 +727,10 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
      * This uses the same dp-based sampling as the first decode in onActivityResult.
      */
     private Bitmap loadPhoto(String pathImg) throws FileNotFoundException {
-        Bitmap original = BitmapUtils.decodeUri(PlayTwoFrameActivity
+        return BitmapUtils.decodeUri(PlayTwoFrameActivity
                         .this, pathImg,
                 getResources().getConfiguration().screenWidthDp,
                 getResources().getConfiguration().screenHeightDp / 2);
-        return original;
     }
 
     private void readScreenSize() {
