@@ -129,7 +129,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
     private int screenWidth;
     private int screenHeight;
     private Bitmap sourceBitmap;
-    private Bitmap photo1;
+    private Bitmap latestPhoto;
     private Bitmap photoCopy;
     /**
      * The sticker in edit mode on this screen.
@@ -211,8 +211,8 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
             R.id.txt_filter, R.id.txt_sticker, R.id.txt_status, R.id.txt_flip, R.id.txt_rotate,R.id.frame_add_photo_2})
     void onItemClick(View view) {
         // This takes a fresh copy of the latest photo before handling any click.
-        if (photo1 != null) {
-            photoCopy = Bitmap.createBitmap(photo1);
+        if (latestPhoto != null) {
+            photoCopy = Bitmap.createBitmap(latestPhoto);
         }
 
         switch (view.getId()) {
@@ -278,7 +278,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                 rlFrame.setVisibility(View.GONE);
                 rlFilter.setVisibility(View.GONE);
                 rlOverlay.setVisibility(View.GONE);
-                if (photo1 != null) {
+                if (latestPhoto != null) {
                     selectTab(txtFlip);
                     flipImage(currentEditor);
                 } else {
@@ -287,7 +287,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                 break;
 
             case R.id.txt_splash:
-                if (photo1 != null) {
+                if (latestPhoto != null) {
                     selectTab(txtSplash);
                     showOverlayPanel();
                 } else {
@@ -296,7 +296,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                 break;
 
             case R.id.txt_filter:
-                if (photo1 != null) {
+                if (latestPhoto != null) {
                     selectTab(txtFilter);
                     showFilterPanel();
                 } else {
@@ -305,7 +305,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                 break;
 
             case R.id.txt_sticker:
-                if (photo1 != null) {
+                if (latestPhoto != null) {
                     selectTab(txtSticker);
                     showStickerPanel();
                 } else {
@@ -319,7 +319,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                 rlFilter.setVisibility(View.GONE);
                 rlOverlay.setVisibility(View.GONE);
 
-                if (photo1 != null) {
+                if (latestPhoto != null) {
                     selectTab(txtRotate);
                     rotateImage(currentEditor);
                 } else {
@@ -331,7 +331,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                 rlFrame.setVisibility(View.GONE);
                 rlFilter.setVisibility(View.GONE);
                 rlOverlay.setVisibility(View.GONE);
-                if (photo1 != null) {
+                if (latestPhoto != null) {
                     selectTab(txtStatus);
                     startActivityForResult(new Intent(this, TextActivity.class), 311);
                 } else {
@@ -476,21 +476,21 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                     if (mBitmap != null) {
                         ivAdd1.setVisibility(View.GONE);
                         btnAdd1.setVisibility(View.GONE);
-                        // photo1 holds the most recently decoded photo of either slot. The "photo
+                        // latestPhoto holds the most recently decoded photo of either slot. The "photo
                         // loaded" checks in onItemClick only mean at least one pick succeeded.
-                        photo1 = mBitmap;
+                        latestPhoto = mBitmap;
                         try {
                             // Both slots decode this same path again into sourceBitmap, which
                             // filters and overlays start from. Picking a new filter therefore
                             // replaces the previous one instead of stacking on it.
                             photo1Full = loadPhoto(path);
                             sourceBitmap = loadPhoto(path);
-                            ivEditor1.setImageBitmap(photo1);
+                            ivEditor1.setImageBitmap(latestPhoto);
                             this.ivEditor1.setFocusableInTouchMode(true);
                             // The listener keeps this slot's own photo, so touching this view
                             // later points sourceBitmap back to it. A new listener replaces the
                             // old one on every pick.
-                            ivEditor1.setOnTouchListener(new ImageTouchListener(PlayTwoFrameActivity.this, ivEditor1, photo1));
+                            ivEditor1.setOnTouchListener(new ImageTouchListener(PlayTwoFrameActivity.this, ivEditor1, latestPhoto));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -518,13 +518,13 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                     if (mBitmap != null) {
                         btnAdd2.setVisibility(View.GONE);
                         ivAdd2.setVisibility(View.GONE);
-                        photo1 = mBitmap;
+                        latestPhoto = mBitmap;
                         try {
                             photo2Full = loadPhoto(path);
                             sourceBitmap = loadPhoto(path);
-                            ivEditor2.setImageBitmap(photo1);
+                            ivEditor2.setImageBitmap(latestPhoto);
                             ivEditor2.setFocusableInTouchMode(true);
-                            ivEditor2.setOnTouchListener(new ImageTouchListener(PlayTwoFrameActivity.this, ivEditor2, photo1));
+                            ivEditor2.setOnTouchListener(new ImageTouchListener(PlayTwoFrameActivity.this, ivEditor2, latestPhoto));
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
