@@ -62,8 +62,8 @@ public class EditorActivity_ViewBinding implements Unbinder {
     // Every listener passes the clicked view itself, so onItemClick can tell the sources apart.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onItemClick(p0);
+      public void doClick(View view) {
+        target.onItemClick(view);
       }
     });
     // rlMain is bound without a click listener.
@@ -73,8 +73,8 @@ public class EditorActivity_ViewBinding implements Unbinder {
     styleView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onItemClick(p0);
+      public void doClick(View view) {
+        target.onItemClick(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_splash, "field 'txtSplash' and method 'onItemClick'");
@@ -82,8 +82,8 @@ public class EditorActivity_ViewBinding implements Unbinder {
     splashView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onItemClick(p0);
+      public void doClick(View view) {
+        target.onItemClick(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_filter, "field 'txtFilter' and method 'onItemClick'");
@@ -91,8 +91,8 @@ public class EditorActivity_ViewBinding implements Unbinder {
     filterView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onItemClick(p0);
+      public void doClick(View view) {
+        target.onItemClick(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_b_color, "field 'txtBColor' and method 'onItemClick'");
@@ -100,8 +100,8 @@ public class EditorActivity_ViewBinding implements Unbinder {
     colorTextView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onItemClick(p0);
+      public void doClick(View view) {
+        target.onItemClick(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_gradient, "field 'txtGradient' and method 'onItemClick'");
@@ -109,8 +109,8 @@ public class EditorActivity_ViewBinding implements Unbinder {
     gradientView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onItemClick(p0);
+      public void doClick(View view) {
+        target.onItemClick(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_sticker, "field 'txtSticker' and method 'onItemClick'");
@@ -118,8 +118,8 @@ public class EditorActivity_ViewBinding implements Unbinder {
     stickerView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onItemClick(p0);
+      public void doClick(View view) {
+        target.onItemClick(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_status, "field 'txtStatus' and method 'onItemClick'");
@@ -127,8 +127,8 @@ public class EditorActivity_ViewBinding implements Unbinder {
     statusView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onItemClick(p0);
+      public void doClick(View view) {
+        target.onItemClick(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_flip, "field 'txtFlip' and method 'onItemClick'");
@@ -136,8 +136,8 @@ public class EditorActivity_ViewBinding implements Unbinder {
     flipView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onItemClick(p0);
+      public void doClick(View view) {
+        target.onItemClick(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.txt_rotate, "field 'txtRotate' and method 'onItemClick'");
@@ -145,8 +145,8 @@ public class EditorActivity_ViewBinding implements Unbinder {
     rotateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onItemClick(p0);
+      public void doClick(View view) {
+        target.onItemClick(view);
       }
     });
     // These panels, lists and seekbars are bound without click handling. Their behaviour is set up
@@ -171,8 +171,8 @@ public class EditorActivity_ViewBinding implements Unbinder {
     colorView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onItemClick(p0);
+      public void doClick(View view) {
+        target.onItemClick(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_no, "field 'rlNo' and method 'onItemClick'");
@@ -180,8 +180,8 @@ public class EditorActivity_ViewBinding implements Unbinder {
     noView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onItemClick(p0);
+      public void doClick(View view) {
+        target.onItemClick(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_1, "field 'rl1' and method 'onItemClick'");
@@ -189,8 +189,8 @@ public class EditorActivity_ViewBinding implements Unbinder {
     layout1View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onItemClick(p0);
+      public void doClick(View view) {
+        target.onItemClick(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_2, "field 'rl2' and method 'onItemClick'");
@@ -198,8 +198,8 @@ public class EditorActivity_ViewBinding implements Unbinder {
     layout2View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onItemClick(p0);
+      public void doClick(View view) {
+        target.onItemClick(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_3, "field 'rl3' and method 'onItemClick'");
@@ -207,8 +207,8 @@ public class EditorActivity_ViewBinding implements Unbinder {
     layout3View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onItemClick(p0);
+      public void doClick(View view) {
+        target.onItemClick(view);
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_4, "field 'rl4' and method 'onItemClick'");
@@ -216,8 +216,8 @@ public class EditorActivity_ViewBinding implements Unbinder {
     layout4View = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
-      public void doClick(View p0) {
-        target.onItemClick(p0);
+      public void doClick(View view) {
+        target.onItemClick(view);
       }
     });
   }
