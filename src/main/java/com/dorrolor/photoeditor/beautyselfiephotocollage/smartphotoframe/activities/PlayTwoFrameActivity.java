@@ -453,7 +453,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK is handled, so a cancelled pick leaves the slot and its photo unchanged.
         if (resultCode == RESULT_OK) {
-            Bitmap mBitmap = null;
+            Bitmap bitmap = null;
             if (requestCode == 10) {
                 if (data != null) {
                     String path;
@@ -463,22 +463,22 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                     int isPick = data.getIntExtra("is_pick", 0);
                     if (isPick != 0) {
                         path = data.getStringExtra("photo_path");
-                        mBitmap = BitmapUtils.decodeFile(path);
+                        bitmap = BitmapUtils.decodeFile(path);
                     } else {
                         path = data.getDataString();
                         if (path != null) {
-                            mBitmap = BitmapUtils.decodeUri(this, path,
+                            bitmap = BitmapUtils.decodeUri(this, path,
                                     getResources().getConfiguration().screenWidthDp,
                                     getResources().getConfiguration().screenHeightDp / 2
                             );
                         }
                     }
-                    if (mBitmap != null) {
+                    if (bitmap != null) {
                         ivAdd1.setVisibility(View.GONE);
                         btnAdd1.setVisibility(View.GONE);
                         // latestPhoto holds the most recently decoded photo of either slot. The "photo
                         // loaded" checks in onItemClick only mean at least one pick succeeded.
-                        latestPhoto = mBitmap;
+                        latestPhoto = bitmap;
                         try {
                             // Both slots decode this same path again into sourceBitmap, which
                             // filters and overlays start from. Picking a new filter therefore
@@ -505,20 +505,20 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                     int isPick = data.getIntExtra("is_pick", 0);
                     if (isPick != 0) {
                         path = data.getStringExtra("photo_path");
-                        mBitmap = BitmapUtils.decodeFile(path);
+                        bitmap = BitmapUtils.decodeFile(path);
                     } else {
                         path = data.getDataString();
                         if (path != null) {
-                            mBitmap = BitmapUtils.decodeUri(this, path,
+                            bitmap = BitmapUtils.decodeUri(this, path,
                                     getResources().getConfiguration().screenWidthDp,
                                     getResources().getConfiguration().screenHeightDp / 2
                             );
                         }
                     }
-                    if (mBitmap != null) {
+                    if (bitmap != null) {
                         btnAdd2.setVisibility(View.GONE);
                         ivAdd2.setVisibility(View.GONE);
-                        latestPhoto = mBitmap;
+                        latestPhoto = bitmap;
                         try {
                             photo2Full = loadPhoto(path);
                             sourceBitmap = loadPhoto(path);
@@ -645,10 +645,10 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
         FilterBase filterBase;
         try {
             filterBase = filter.newInstance();
-            Bitmap mBitmap = BitmapFactory.decodeResource(context.getResources(), overlayResId);
+            Bitmap overlayBitmap = BitmapFactory.decodeResource(context.getResources(), overlayResId);
             // An alpha of 127 draws the overlay at about half opacity.
-            mBitmap = applyAlpha(mBitmap, 127);
-            filterBase.setBitmap(mBitmap);
+            overlayBitmap = applyAlpha(overlayBitmap, 127);
+            filterBase.setBitmap(overlayBitmap);
             filterEffect = filterBase;
         } catch (Exception e) {
             filterEffect = null;
