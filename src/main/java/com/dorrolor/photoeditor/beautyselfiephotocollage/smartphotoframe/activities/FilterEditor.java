@@ -94,8 +94,7 @@ public class FilterEditor extends BaseActivity implements OnIndexListener {
             } catch (Exception e) {
                 e.printStackTrace();
             }
-            Intent i = new Intent();
-            setResult(RESULT_OK, i);
+            setResult(RESULT_OK, new Intent());
             finish();
         }
 
