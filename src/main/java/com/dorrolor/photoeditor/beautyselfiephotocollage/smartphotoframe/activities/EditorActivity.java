@@ -266,7 +266,7 @@ public class EditorActivity extends BaseActivity implements OverlayAdapter.OnOve
     }
 
     /**
-     * Shows the photo, with the chosen overlay blended over it at the strength of tiltSeekbar.
+     * Shows the photo, with the chosen overlay blended over it at the strength of sbOverlay.
      */
     private void showPhoto() {
         if (overlayPos < 0) {
@@ -282,11 +282,11 @@ public class EditorActivity extends BaseActivity implements OverlayAdapter.OnOve
     }
 
     private static Bitmap withAlpha(Bitmap original, int alpha) {
-        Bitmap mirror = Bitmap.createBitmap(original.getWidth(), original.getHeight(), Bitmap.Config.ARGB_8888);
+        Bitmap translucent = Bitmap.createBitmap(original.getWidth(), original.getHeight(), Bitmap.Config.ARGB_8888);
         Paint paintAlpha = new Paint();
         paintAlpha.setAlpha(alpha);
-        new Canvas(mirror).drawBitmap(original, 0, 0, paintAlpha);
-        return mirror;
+        new Canvas(translucent).drawBitmap(original, 0, 0, paintAlpha);
+        return translucent;
     }
 
     private void transformPhoto(Matrix matrix) {
