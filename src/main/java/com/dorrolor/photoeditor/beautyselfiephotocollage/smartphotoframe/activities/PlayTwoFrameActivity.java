@@ -535,16 +535,16 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                 // The text screen returns the path of a rendered image in "key_text". That image
                 // becomes a sticker, and the file is deleted once it is decoded into memory. Any
                 // failure here is caught and only logged.
-                final StickerViewEdit mSticker = new StickerViewEdit(PlayTwoFrameActivity.this);
+                final StickerViewEdit newSticker = new StickerViewEdit(PlayTwoFrameActivity.this);
                 try {
                     String filePath = data.getStringExtra("key_text");
                     Bitmap stickerBitmap = BitmapFactory.decodeFile(filePath);
-                    mSticker.setBitmap(stickerBitmap);
+                    newSticker.setBitmap(stickerBitmap);
                     final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                    rlMain.addView(mSticker, layoutParams);
-                    final ViewImage currentViewImage = new ViewImage(mSticker, stickerBitmap);
-                    selectSticker(mSticker);
-                    mSticker.setOperationListener(new StickerViewEdit.StickerOperationListener() {
+                    rlMain.addView(newSticker, layoutParams);
+                    final ViewImage currentViewImage = new ViewImage(newSticker, stickerBitmap);
+                    selectSticker(newSticker);
+                    newSticker.setOperationListener(new StickerViewEdit.StickerOperationListener() {
                         @Override
                         public void onDeleteClick() {
                             rlMain.removeView(currentViewImage.view);
@@ -588,17 +588,17 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
 
     @Override
     public void onStickerClick(int position) {
-        final StickerViewEdit mSticker = new StickerViewEdit(PlayTwoFrameActivity.this);
+        final StickerViewEdit newSticker = new StickerViewEdit(PlayTwoFrameActivity.this);
         try {
             // position indexes FilterBadgeFactory.TITLE_IDS. An out-of-range index is caught and
             // no sticker is shown.
             Bitmap stickerBitmap = BitmapFactory.decodeResource(getResources(), FilterBadgeFactory.TITLE_IDS[position]);
-            mSticker.setBitmap(stickerBitmap);
+            newSticker.setBitmap(stickerBitmap);
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            rlMain.addView(mSticker, layoutParams);
-            final ViewImage currentViewImage = new ViewImage(mSticker, stickerBitmap);
-            selectSticker(mSticker);
-            mSticker.setOperationListener(new StickerViewEdit.StickerOperationListener() {
+            rlMain.addView(newSticker, layoutParams);
+            final ViewImage currentViewImage = new ViewImage(newSticker, stickerBitmap);
+            selectSticker(newSticker);
+            newSticker.setOperationListener(new StickerViewEdit.StickerOperationListener() {
                 @Override
                 public void onDeleteClick() {
                     rlMain.removeView(currentViewImage.view);
