@@ -745,10 +745,10 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
      * above an existing instance, including this one.
      */
     private void confirmExit() {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setCancelable(true);
-        dialog.setMessage(this.getString(R.string.msg_back_to_collage));
-        dialog.setPositiveButton(getString(R.string.button_ok),
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(true);
+        builder.setMessage(this.getString(R.string.msg_back_to_collage));
+        builder.setPositiveButton(getString(R.string.button_ok),
                 new DialogInterface.OnClickListener() {
 
                     @Override
@@ -760,7 +760,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                         startActivity(intent);
                     }
                 });
-        dialog.setNegativeButton(getString(R.string.button_cancel),
+        builder.setNegativeButton(getString(R.string.button_cancel),
                 new DialogInterface.OnClickListener() {
 
                     @Override
@@ -769,8 +769,8 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                         dialog.dismiss();
                     }
                 });
-        dialog.create();
-        dialog.show();
+        builder.create();
+        builder.show();
     }
 
     @Override
