@@ -23,7 +23,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
@@ -407,8 +406,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
         rvSticker.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         StickerAdapter stickerAdapter = new StickerAdapter(this);
         rvSticker.setAdapter(stickerAdapter);
-        Animation animSticky = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up_anim);
-        rlSticker.startAnimation(animSticky);
+        rlSticker.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up_anim));
         stickerAdapter.setListener(this);
     }
 
@@ -460,8 +458,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                     // A non-zero "is_pick" means the in-app picker answered. Otherwise the data
                     // string is a content URI, decoded to screenWidthDp by screenHeightDp/2 in dp
                     // units. For example, a 360x640 dp screen gives a 360x320 target.
-                    int isPick = data.getIntExtra("is_pick", 0);
-                    if (isPick != 0) {
+                    if (data.getIntExtra("is_pick", 0) != 0) {
                         path = data.getStringExtra("photo_path");
                         bitmap = BitmapUtils.decodeFile(path);
                     } else {
@@ -502,8 +499,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
             } else if (requestCode == 821) {
                 if (data != null) {
                     String path;
-                    int isPick = data.getIntExtra("is_pick", 0);
-                    if (isPick != 0) {
+                    if (data.getIntExtra("is_pick", 0) != 0) {
                         path = data.getStringExtra("photo_path");
                         bitmap = BitmapUtils.decodeFile(path);
                     } else {
