@@ -115,7 +115,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
     private int frameIndex;
     private List<IFrame> allFrames;
     private List<IFrame> oneFrames;
-    private int thumbResId;
+    private int overlayResId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -541,8 +541,8 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
 
     @Override
     public void onOverlayClick(int pos) {
-        // Must be set before createEffect, which decodes thumbResId.
-        thumbResId = FilterBadgeFactory.ICON_IDS[pos];
+        // Must be set before createEffect, which decodes overlayResId.
+        overlayResId = FilterBadgeFactory.ICON_IDS[pos];
         FilterEffect filterEffect = createEffect(this, CurveFilter.class);
         EffectProcessor processor = new EffectProcessor(this);
         processor.setFilter(filterEffect);
@@ -567,7 +567,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
     private FilterEffect createEffect(Context context, Class<? extends FilterBase> filterClass) {
         try {
             FilterBase effect = filterClass.newInstance();
-            Bitmap overlayBitmap = BitmapFactory.decodeResource(context.getResources(), thumbResId);
+            Bitmap overlayBitmap = BitmapFactory.decodeResource(context.getResources(), overlayResId);
             // 127 of 255 is just under half opacity.
             effect.setBitmap(withAlpha(overlayBitmap, 127));
             return effect;
