@@ -115,7 +115,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
     private int frameIndex;
     private List<IFrame> allFrames;
     private List<IFrame> oneFrames;
-    private int thumbResId;
+    private int overlayResId;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -146,8 +146,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
                 Bitmap bitmap = captureEditorBitmap();
                 new ImageSaveTask(this, bitmap).execute();
             } else {
-                // 0 is Toast.LENGTH_SHORT.
-                Toast.makeText(this, getString(R.string.save_error), 0).show();
+                Toast.makeText(this, getString(R.string.save_error), Toast.LENGTH_SHORT).show();
             }
         }
         return super.onOptionsItemSelected(item);
@@ -206,7 +205,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
                     selectToolButton(txtRotate);
                     rotatePhoto();
                 } else {
-                    Toast.makeText(this, getString(R.string.alert_photo), 0).show();
+                    Toast.makeText(this, getString(R.string.alert_photo), Toast.LENGTH_SHORT).show();
                 }
                 break;
 
@@ -215,7 +214,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
                     selectToolButton(txtFlip);
                     flipPhoto();
                 } else {
-                    Toast.makeText(this, getString(R.string.alert_photo), 0).show();
+                    Toast.makeText(this, getString(R.string.alert_photo), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.txtSplash:
@@ -223,7 +222,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
                     selectToolButton(txtSplash);
                     showOverlayPanel();
                 } else {
-                    Toast.makeText(this, getString(R.string.alert_photo), 0).show();
+                    Toast.makeText(this, getString(R.string.alert_photo), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.txtFrame:
@@ -235,7 +234,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
                     selectToolButton(txtFilter);
                     showFilterPanel();
                 } else {
-                    Toast.makeText(this, getString(R.string.alert_photo), 0).show();
+                    Toast.makeText(this, getString(R.string.alert_photo), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.txtSticker:
@@ -243,7 +242,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
                     selectToolButton(txtSticker);
                     showStickerPanel();
                 } else {
-                    Toast.makeText(this, getString(R.string.alert_photo), 0).show();
+                    Toast.makeText(this, getString(R.string.alert_photo), Toast.LENGTH_SHORT).show();
                 }
                 break;
             case R.id.txtStatus:
@@ -255,7 +254,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
                     selectToolButton(txtStatus);
                     startActivityForResult(new Intent(this, TextActivity.class), 311);
                 } else {
-                    Toast.makeText(this, getString(R.string.alert_photo), 0).show();
+                    Toast.makeText(this, getString(R.string.alert_photo), Toast.LENGTH_SHORT).show();
                 }
                 break;
         }
@@ -284,8 +283,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         this.rlFilter.setVisibility(View.GONE);
         this.rlSticker.setVisibility(View.GONE);
         this.rvOverlay.setHasFixedSize(true);
-        // 0 is LinearLayoutManager.HORIZONTAL.
-        this.rvOverlay.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.rvOverlay.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         OverlayAdapter overlayAdapter = new OverlayAdapter(this);
         this.rvOverlay.setAdapter(overlayAdapter);
         overlayAdapter.notifyDataSetChanged();
@@ -302,7 +300,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         this.rlSticker.setVisibility(View.GONE);
         this.rlOverlay.setVisibility(View.GONE);
         this.rvFrame.setHasFixedSize(true);
-        this.rvFrame.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.rvFrame.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         IFrameAdapter frameAdapter = new IFrameAdapter(this, oneFrames, 2);
         this.rvFrame.setAdapter(frameAdapter);
         frameAdapter.notifyDataSetChanged();
@@ -318,7 +316,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         this.rlSticker.setVisibility(View.GONE);
         this.rlOverlay.setVisibility(View.GONE);
         this.rvFilter.setHasFixedSize(true);
-        this.rvFilter.setLayoutManager(new LinearLayoutManager(this, 0, false));
+        this.rvFilter.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         FilterAdapter filterAdapter = new FilterAdapter(this);
         this.rvFilter.setAdapter(filterAdapter);
         filterAdapter.notifyDataSetChanged();
@@ -334,11 +332,11 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         rlFilter.setVisibility(View.GONE);
         rlOverlay.setVisibility(View.GONE);
         rvSticker.setHasFixedSize(true);
-        rvSticker.setLayoutManager(new LinearLayoutManager(this, 0, false));
-        StickerAdapter mStickerAdapter = new StickerAdapter(this);
-        rvSticker.setAdapter(mStickerAdapter);
+        rvSticker.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
+        StickerAdapter stickerAdapter = new StickerAdapter(this);
+        rvSticker.setAdapter(stickerAdapter);
         rlSticker.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_new_anim));
-        mStickerAdapter.setListener(this);
+        stickerAdapter.setListener(this);
     }
 
     private void rotatePhoto() {
@@ -368,9 +366,9 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         rlFilter.setVisibility(View.GONE);
         rlOverlay.setVisibility(View.GONE);
         if (ivEditor != null) {
-            Bitmap mutableBitmap = ((BitmapDrawable) ivEditor.getDrawable()).getBitmap();
-            Bitmap rotatedBitmap = mirrorBitmap(mutableBitmap);
-            ivEditor.setImageBitmap(rotatedBitmap);
+            Bitmap shownBitmap = ((BitmapDrawable) ivEditor.getDrawable()).getBitmap();
+            Bitmap flippedBitmap = mirrorBitmap(shownBitmap);
+            ivEditor.setImageBitmap(flippedBitmap);
             photoBitmap = mirrorBitmap(photoBitmap);
         } else {
             Toast.makeText(this, "choose photo to flip", Toast.LENGTH_SHORT).show();
@@ -382,9 +380,8 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         // The negative x scale mirrors left to right; createBitmap shifts the result back so the
         // size is unchanged.
         matrix.preScale(-1.0f, 1.0f);
-        Bitmap bitmap1 = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
+        return Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(),
                 matrix, false);
-        return bitmap1;
     }
 
     @SuppressLint("ClickableViewAccessibility")
@@ -544,11 +541,11 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
 
     @Override
     public void onOverlayClick(int pos) {
-        // Must be set before createEffect, which decodes thumbResId.
-        thumbResId = FilterBadgeFactory.ICON_IDS[pos];
-        FilterEffect filterMirror = createEffect(this, CurveFilter.class);
+        // Must be set before createEffect, which decodes overlayResId.
+        overlayResId = FilterBadgeFactory.ICON_IDS[pos];
+        FilterEffect filterEffect = createEffect(this, CurveFilter.class);
         EffectProcessor processor = new EffectProcessor(this);
-        processor.setFilter(filterMirror);
+        processor.setFilter(filterEffect);
         // Overlays and filters always start from photoBitmap, not the displayed image, so only the
         // latest overlay or filter shows, with any rotate or flip kept.
         Bitmap filteredBitmap = processor.getFilteredBitmap(photoBitmap);
@@ -559,9 +556,9 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
     public void onIndexChanged(int position) {
         // position indexes the catalog filled via FilterRepository.init(), which loadFrameList
         // calls before any panel can open.
-        FilterEffect filterMirror = EffectFactory.createFilter(this, FilterRepository.FilterCatalog.filters.get(position));
+        FilterEffect filterEffect = EffectFactory.createFilter(this, FilterRepository.FilterCatalog.filters.get(position));
         EffectProcessor processor = new EffectProcessor(this);
-        processor.setFilter(filterMirror);
+        processor.setFilter(filterEffect);
         Bitmap filteredBitmap = processor.getFilteredBitmap(photoBitmap);
         ivEditor.setImageBitmap(filteredBitmap);
     }
@@ -570,9 +567,9 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
     private FilterEffect createEffect(Context context, Class<? extends FilterBase> filterClass) {
         try {
             FilterBase effect = filterClass.newInstance();
-            Bitmap currentBmap = BitmapFactory.decodeResource(context.getResources(), thumbResId);
+            Bitmap overlayBitmap = BitmapFactory.decodeResource(context.getResources(), overlayResId);
             // 127 of 255 is just under half opacity.
-            effect.setBitmap(withAlpha(currentBmap, 127));
+            effect.setBitmap(withAlpha(overlayBitmap, 127));
             return effect;
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -581,8 +578,8 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
     }
 
     private static Bitmap withAlpha(Bitmap original, int alpha) {
-        Bitmap mirror = Bitmap.createBitmap(original.getWidth(), original.getHeight(), Bitmap.Config.ARGB_8888);
-        Canvas cv = new Canvas(mirror);
+        Bitmap translucent = Bitmap.createBitmap(original.getWidth(), original.getHeight(), Bitmap.Config.ARGB_8888);
+        Canvas cv = new Canvas(translucent);
         cv.drawARGB(0, 0, 0, 0);
 
         Paint paintAlpha = new Paint();
@@ -590,7 +587,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         // about 99.
         paintAlpha.setAlpha(alpha);
         cv.drawBitmap(original, 0, 0, paintAlpha);
-        return mirror;
+        return translucent;
     }
 
     private Bitmap captureEditorBitmap() {

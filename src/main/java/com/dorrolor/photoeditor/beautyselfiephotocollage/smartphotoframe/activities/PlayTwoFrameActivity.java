@@ -23,7 +23,6 @@ import android.view.Menu;
 import android.view.MenuItem;
 import android.view.MotionEvent;
 import android.view.View;
-import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.view.animation.TranslateAnimation;
 import android.widget.FrameLayout;
@@ -129,7 +128,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
     private int screenWidth;
     private int screenHeight;
     private Bitmap sourceBitmap;
-    private Bitmap photo1;
+    private Bitmap latestPhoto;
     private Bitmap photoCopy;
     /**
      * The sticker in edit mode on this screen.
@@ -197,8 +196,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
         }
         // framePos indexes the full frameList, defaulting to 0, not the two-photo list.
         Bitmap frameBitmap = BitmapFactory.decodeFile(frameList.get(framePos).getPath());
-        Bitmap bm = frameBitmap;
-        ivFrame.setImageBitmap(bm);
+        ivFrame.setImageBitmap(frameBitmap);
     }
 
     private void setupToolbar() {
@@ -212,8 +210,8 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
             R.id.txt_filter, R.id.txt_sticker, R.id.txt_status, R.id.txt_flip, R.id.txt_rotate,R.id.frame_add_photo_2})
     void onItemClick(View view) {
         // This takes a fresh copy of the latest photo before handling any click.
-        if (photo1 != null) {
-            photoCopy = Bitmap.createBitmap(photo1);
+        if (latestPhoto != null) {
+            photoCopy = Bitmap.createBitmap(latestPhoto);
         }
 
         switch (view.getId()) {
@@ -279,7 +277,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                 rlFrame.setVisibility(View.GONE);
                 rlFilter.setVisibility(View.GONE);
                 rlOverlay.setVisibility(View.GONE);
-                if (photo1 != null) {
+                if (latestPhoto != null) {
                     selectTab(txtFlip);
                     flipImage(currentEditor);
                 } else {
@@ -288,7 +286,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                 break;
 
             case R.id.txt_splash:
-                if (photo1 != null) {
+                if (latestPhoto != null) {
                     selectTab(txtSplash);
                     showOverlayPanel();
                 } else {
@@ -297,7 +295,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                 break;
 
             case R.id.txt_filter:
-                if (photo1 != null) {
+                if (latestPhoto != null) {
                     selectTab(txtFilter);
                     showFilterPanel();
                 } else {
@@ -306,7 +304,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                 break;
 
             case R.id.txt_sticker:
-                if (photo1 != null) {
+                if (latestPhoto != null) {
                     selectTab(txtSticker);
                     showStickerPanel();
                 } else {
@@ -320,7 +318,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                 rlFilter.setVisibility(View.GONE);
                 rlOverlay.setVisibility(View.GONE);
 
-                if (photo1 != null) {
+                if (latestPhoto != null) {
                     selectTab(txtRotate);
                     rotateImage(currentEditor);
                 } else {
@@ -332,7 +330,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                 rlFrame.setVisibility(View.GONE);
                 rlFilter.setVisibility(View.GONE);
                 rlOverlay.setVisibility(View.GONE);
-                if (photo1 != null) {
+                if (latestPhoto != null) {
                     selectTab(txtStatus);
                     startActivityForResult(new Intent(this, TextActivity.class), 311);
                 } else {
@@ -408,8 +406,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
         rvSticker.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         StickerAdapter stickerAdapter = new StickerAdapter(this);
         rvSticker.setAdapter(stickerAdapter);
-        Animation animSticky = AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up_anim);
-        rlSticker.startAnimation(animSticky);
+        rlSticker.startAnimation(AnimationUtils.loadAnimation(getApplicationContext(), R.anim.slide_up_anim));
         stickerAdapter.setListener(this);
     }
 
@@ -454,44 +451,43 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
         super.onActivityResult(requestCode, resultCode, data);
         // Only RESULT_OK is handled, so a cancelled pick leaves the slot and its photo unchanged.
         if (resultCode == RESULT_OK) {
-            Bitmap mBitmap = null;
+            Bitmap bitmap = null;
             if (requestCode == 10) {
                 if (data != null) {
                     String path;
                     // A non-zero "is_pick" means the in-app picker answered. Otherwise the data
                     // string is a content URI, decoded to screenWidthDp by screenHeightDp/2 in dp
                     // units. For example, a 360x640 dp screen gives a 360x320 target.
-                    int isPick = data.getIntExtra("is_pick", 0);
-                    if (isPick != 0) {
+                    if (data.getIntExtra("is_pick", 0) != 0) {
                         path = data.getStringExtra("photo_path");
-                        mBitmap = BitmapUtils.decodeFile(path);
+                        bitmap = BitmapUtils.decodeFile(path);
                     } else {
                         path = data.getDataString();
                         if (path != null) {
-                            mBitmap = BitmapUtils.decodeUri(this, path,
+                            bitmap = BitmapUtils.decodeUri(this, path,
                                     getResources().getConfiguration().screenWidthDp,
                                     getResources().getConfiguration().screenHeightDp / 2
                             );
                         }
                     }
-                    if (mBitmap != null) {
+                    if (bitmap != null) {
                         ivAdd1.setVisibility(View.GONE);
                         btnAdd1.setVisibility(View.GONE);
-                        // photo1 holds the most recently decoded photo of either slot. The "photo
+                        // latestPhoto holds the most recently decoded photo of either slot. The "photo
                         // loaded" checks in onItemClick only mean at least one pick succeeded.
-                        photo1 = mBitmap;
+                        latestPhoto = bitmap;
                         try {
                             // Both slots decode this same path again into sourceBitmap, which
                             // filters and overlays start from. Picking a new filter therefore
                             // replaces the previous one instead of stacking on it.
                             photo1Full = loadPhoto(path);
                             sourceBitmap = loadPhoto(path);
-                            ivEditor1.setImageBitmap(photo1);
+                            ivEditor1.setImageBitmap(latestPhoto);
                             this.ivEditor1.setFocusableInTouchMode(true);
                             // The listener keeps this slot's own photo, so touching this view
                             // later points sourceBitmap back to it. A new listener replaces the
                             // old one on every pick.
-                            ivEditor1.setOnTouchListener(new ImageTouchListener(PlayTwoFrameActivity.this, ivEditor1, photo1));
+                            ivEditor1.setOnTouchListener(new ImageTouchListener(PlayTwoFrameActivity.this, ivEditor1, latestPhoto));
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -503,29 +499,28 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
             } else if (requestCode == 821) {
                 if (data != null) {
                     String path;
-                    int isPick = data.getIntExtra("is_pick", 0);
-                    if (isPick != 0) {
+                    if (data.getIntExtra("is_pick", 0) != 0) {
                         path = data.getStringExtra("photo_path");
-                        mBitmap = BitmapUtils.decodeFile(path);
+                        bitmap = BitmapUtils.decodeFile(path);
                     } else {
                         path = data.getDataString();
                         if (path != null) {
-                            mBitmap = BitmapUtils.decodeUri(this, path,
+                            bitmap = BitmapUtils.decodeUri(this, path,
                                     getResources().getConfiguration().screenWidthDp,
                                     getResources().getConfiguration().screenHeightDp / 2
                             );
                         }
                     }
-                    if (mBitmap != null) {
+                    if (bitmap != null) {
                         btnAdd2.setVisibility(View.GONE);
                         ivAdd2.setVisibility(View.GONE);
-                        photo1 = mBitmap;
+                        latestPhoto = bitmap;
                         try {
                             photo2Full = loadPhoto(path);
                             sourceBitmap = loadPhoto(path);
-                            ivEditor2.setImageBitmap(photo1);
+                            ivEditor2.setImageBitmap(latestPhoto);
                             ivEditor2.setFocusableInTouchMode(true);
-                            ivEditor2.setOnTouchListener(new ImageTouchListener(PlayTwoFrameActivity.this, ivEditor2, photo1));
+                            ivEditor2.setOnTouchListener(new ImageTouchListener(PlayTwoFrameActivity.this, ivEditor2, latestPhoto));
                         } catch (FileNotFoundException e) {
                             e.printStackTrace();
                         }
@@ -536,16 +531,16 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                 // The text screen returns the path of a rendered image in "key_text". That image
                 // becomes a sticker, and the file is deleted once it is decoded into memory. Any
                 // failure here is caught and only logged.
-                final StickerViewEdit mSticker = new StickerViewEdit(PlayTwoFrameActivity.this);
+                final StickerViewEdit newSticker = new StickerViewEdit(PlayTwoFrameActivity.this);
                 try {
                     String filePath = data.getStringExtra("key_text");
                     Bitmap stickerBitmap = BitmapFactory.decodeFile(filePath);
-                    mSticker.setBitmap(stickerBitmap);
+                    newSticker.setBitmap(stickerBitmap);
                     final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-                    rlMain.addView(mSticker, layoutParams);
-                    final ViewImage currentViewImage = new ViewImage(mSticker, stickerBitmap);
-                    selectSticker(mSticker);
-                    mSticker.setOperationListener(new StickerViewEdit.StickerOperationListener() {
+                    rlMain.addView(newSticker, layoutParams);
+                    final ViewImage currentViewImage = new ViewImage(newSticker, stickerBitmap);
+                    selectSticker(newSticker);
+                    newSticker.setOperationListener(new StickerViewEdit.StickerOperationListener() {
                         @Override
                         public void onDeleteClick() {
                             rlMain.removeView(currentViewImage.view);
@@ -589,17 +584,17 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
 
     @Override
     public void onStickerClick(int position) {
-        final StickerViewEdit mSticker = new StickerViewEdit(PlayTwoFrameActivity.this);
+        final StickerViewEdit newSticker = new StickerViewEdit(PlayTwoFrameActivity.this);
         try {
             // position indexes FilterBadgeFactory.TITLE_IDS. An out-of-range index is caught and
             // no sticker is shown.
             Bitmap stickerBitmap = BitmapFactory.decodeResource(getResources(), FilterBadgeFactory.TITLE_IDS[position]);
-            mSticker.setBitmap(stickerBitmap);
+            newSticker.setBitmap(stickerBitmap);
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-            rlMain.addView(mSticker, layoutParams);
-            final ViewImage currentViewImage = new ViewImage(mSticker, stickerBitmap);
-            selectSticker(mSticker);
-            mSticker.setOperationListener(new StickerViewEdit.StickerOperationListener() {
+            rlMain.addView(newSticker, layoutParams);
+            final ViewImage currentViewImage = new ViewImage(newSticker, stickerBitmap);
+            selectSticker(newSticker);
+            newSticker.setOperationListener(new StickerViewEdit.StickerOperationListener() {
                 @Override
                 public void onDeleteClick() {
                     rlMain.removeView(currentViewImage.view);
@@ -646,10 +641,10 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
         FilterBase filterBase;
         try {
             filterBase = filter.newInstance();
-            Bitmap mBitmap = BitmapFactory.decodeResource(context.getResources(), overlayResId);
+            Bitmap overlayBitmap = BitmapFactory.decodeResource(context.getResources(), overlayResId);
             // An alpha of 127 draws the overlay at about half opacity.
-            mBitmap = applyAlpha(mBitmap, 127);
-            filterBase.setBitmap(mBitmap);
+            overlayBitmap = applyAlpha(overlayBitmap, 127);
+            filterBase.setBitmap(overlayBitmap);
             filterEffect = filterBase;
         } catch (Exception e) {
             filterEffect = null;
@@ -703,8 +698,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
     public void onOverlayClick(int position) {
         // overlayResId must be set before createFilter, which decodes the overlay from it.
         overlayResId = FilterBadgeFactory.ICON_IDS[position];
-        Class<? extends FilterBase> classFilter = CurveFilter.class;
-        FilterEffect filterEffect = createFilter(this, classFilter);
+        FilterEffect filterEffect = createFilter(this, CurveFilter.class);
         EffectProcessor effectProcessor = new EffectProcessor(this);
         effectProcessor.setFilter(filterEffect);
         Bitmap filterBitmap = effectProcessor.getFilteredBitmap(sourceBitmap);
@@ -717,8 +711,8 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
     @Override
     public void onTwoClicked(int position) {
         // position indexes twoFrameList, the filtered list, not frameList.
-        Bitmap bm = BitmapFactory.decodeFile(twoFrameList.get(position).getPath());
-        ivFrame.setImageBitmap(bm);
+        Bitmap frameBitmap = BitmapFactory.decodeFile(twoFrameList.get(position).getPath());
+        ivFrame.setImageBitmap(frameBitmap);
     }
 
     @Override
@@ -729,11 +723,10 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
      * This uses the same dp-based sampling as the first decode in onActivityResult.
      */
     private Bitmap loadPhoto(String pathImg) throws FileNotFoundException {
-        Bitmap original = BitmapUtils.decodeUri(PlayTwoFrameActivity
+        return BitmapUtils.decodeUri(PlayTwoFrameActivity
                         .this, pathImg,
                 getResources().getConfiguration().screenWidthDp,
                 getResources().getConfiguration().screenHeightDp / 2);
-        return original;
     }
 
     private void readScreenSize() {
@@ -748,10 +741,10 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
      * above an existing instance, including this one.
      */
     private void confirmExit() {
-        AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-        dialog.setCancelable(true);
-        dialog.setMessage(this.getString(R.string.msg_back_to_collage));
-        dialog.setPositiveButton(getString(R.string.button_ok),
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setCancelable(true);
+        builder.setMessage(this.getString(R.string.msg_back_to_collage));
+        builder.setPositiveButton(getString(R.string.button_ok),
                 new DialogInterface.OnClickListener() {
 
                     @Override
@@ -763,7 +756,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                         startActivity(intent);
                     }
                 });
-        dialog.setNegativeButton(getString(R.string.button_cancel),
+        builder.setNegativeButton(getString(R.string.button_cancel),
                 new DialogInterface.OnClickListener() {
 
                     @Override
@@ -772,8 +765,8 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
                         dialog.dismiss();
                     }
                 });
-        dialog.create();
-        dialog.show();
+        builder.create();
+        builder.show();
     }
 
     @Override
