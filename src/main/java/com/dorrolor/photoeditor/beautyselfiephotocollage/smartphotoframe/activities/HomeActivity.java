@@ -92,26 +92,26 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     @Override
-    public void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
+        super.onActivityResult(requestCode, resultCode, intent);
         // Request code 10 is used by both the gallery pick and the in-app selector, so both
         // results arrive here.
-        if (i2 == RESULT_OK && i == 10 && intent != null) {
-            int intExtra = intent.getIntExtra("is_pick", 0);
+        if (resultCode == RESULT_OK && requestCode == 10 && intent != null) {
+            int isPick = intent.getIntExtra("is_pick", 0);
             String photoPathData;
             // A nonzero is_pick means the in-app selector answered with a "photo_path" extra. Zero
             // means the gallery answered with a data URI.
-            if (intExtra != 0) {
+            if (isPick != 0) {
                 photoPathData = intent.getStringExtra("photo_path");
             } else {
                 photoPathData = intent.getDataString();
             }
             if (photoPathData != null) {
-                Intent intent2 = new Intent(this, EditorActivity.class);
-                intent2.putExtra("editor_url", photoPathData);
+                Intent editorIntent = new Intent(this, EditorActivity.class);
+                editorIntent.putExtra("editor_url", photoPathData);
                 // is_pick is passed on so the editor can tell which kind of path editor_url holds.
-                intent2.putExtra("is_pick", intExtra);
-                startActivity(intent2);
+                editorIntent.putExtra("is_pick", isPick);
+                startActivity(editorIntent);
             }
         }
     }
@@ -127,10 +127,10 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                     intent.setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*");
                     startActivityForResult(intent, 10);
                     return;
-                } catch (Exception e2) {
-                    Intent intent2 = new Intent(this, MultiSelectorPhotoActivity.class);
-                    intent2.putExtra("is_pick", 106);
-                    startActivityForResult(intent2, 10);
+                } catch (Exception e) {
+                    Intent selectorIntent = new Intent(this, MultiSelectorPhotoActivity.class);
+                    selectorIntent.putExtra("is_pick", 106);
+                    startActivityForResult(selectorIntent, 10);
                     return;
                 }
 
@@ -160,17 +160,17 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
                 try {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("market://search?q=pub:Sample%20Apps")));
                     return;
-                } catch (ActivityNotFoundException e3) {
+                } catch (ActivityNotFoundException e) {
                     startActivity(new Intent("android.intent.action.VIEW", Uri.parse("http://play.google.com/store/apps/developer?id=Sample+Apps")));
                     return;
                 }
 
             case R.id.share:
-                Intent intent4 = new Intent("android.intent.action.SEND");
-                intent4.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
-                intent4.putExtra("android.intent.extra.TEXT", "Hey check out my app at: https://play.google.com/store/apps/details?id=" + getPackageName());
-                intent4.setType("text/plain");
-                startActivity(Intent.createChooser(intent4, "Share with"));
+                Intent shareIntent = new Intent("android.intent.action.SEND");
+                shareIntent.putExtra("android.intent.extra.SUBJECT", getString(R.string.app_name));
+                shareIntent.putExtra("android.intent.extra.TEXT", "Hey check out my app at: https://play.google.com/store/apps/details?id=" + getPackageName());
+                shareIntent.setType("text/plain");
+                startActivity(Intent.createChooser(shareIntent, "Share with"));
                 return;
 
         }
@@ -182,20 +182,20 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // With no network, back acts as the default back, with no rate dialog, ad or exit dialog.
         if (NetworkUtils.isNetworkAvailable(this)) {
 
-            int count = PrefsHelper.getInt2(this, "count_star");
-            int count2 = PrefsHelper.getInt2(this, "time_call_app");
+            int starCount = PrefsHelper.getInt2(this, "count_star");
+            int launchCount = PrefsHelper.getInt2(this, "time_call_app");
             long timeLive = PrefsHelper.getLong2(this, "time_live");
-            long time2 = System.currentTimeMillis();
+            long now = System.currentTimeMillis();
             long timeRate = PrefsHelper.getLong2(this, "time_rate");
             // This branch wins whenever the state key is false, so the two checks below apply only
             // after it is true.
             if (!PrefsHelper.getBoolean2(this, StateRateKeys.stateRateKey)) {
                 new DialogRate(this).showDialog(this, 1);
                 return;
-            } else if ((count == 3 || count == 4) && time2 - timeLive >= 86400000 && count2 >= 10) {
+            } else if ((starCount == 3 || starCount == 4) && now - timeLive >= 86400000 && launchCount >= 10) {
                 new DialogRate(this).showDialog(this, 1);
                 return;
-            } else if (time2 - timeRate >= 14400000 && count >= 5) {
+            } else if (now - timeRate >= 14400000 && starCount >= 5) {
                 new DialogRate(this).showDialog(this, 1);
                 return;
             } else {
@@ -236,12 +236,12 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private void setupExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_exit_2, null);
-        FrameLayout llAds = (FrameLayout) view.findViewById(R.id.nativeAds);
+        FrameLayout llAds = view.findViewById(R.id.nativeAds);
 
         builder.setView(view);
 
-        TextView tvCancel = (TextView) view.findViewById(R.id.tv_cancel);
-        TextView tvOk = (TextView) view.findViewById(R.id.tv_ok);
+        TextView tvCancel = view.findViewById(R.id.tv_cancel);
+        TextView tvOk = view.findViewById(R.id.tv_ok);
         tvCancel.setOnClickListener(this);
         tvOk.setOnClickListener(this);
 
