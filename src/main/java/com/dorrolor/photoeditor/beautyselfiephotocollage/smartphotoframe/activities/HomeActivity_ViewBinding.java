@@ -32,38 +32,38 @@ public class HomeActivity_ViewBinding implements Unbinder {
      */
     public HomeActivity_ViewBinding(final HomeActivity homeActivity, View view) {
         this.target = homeActivity;
-        View findViewById = Utils.findRequiredView(view, R.id.rl_editor, "field 'rlEditor' and method 'mainClick'");
-        homeActivity.rlEditor = Utils.castView(findViewById, R.id.rl_editor, "field 'rlEditor'", TextView.class);
-        this.rlEditorListener = findViewById;
-        findViewById.setOnClickListener(new DebouncingOnClickListener() {
+        View rlEditorView = Utils.findRequiredView(view, R.id.rl_editor, "field 'rlEditor' and method 'mainClick'");
+        homeActivity.rlEditor = Utils.castView(rlEditorView, R.id.rl_editor, "field 'rlEditor'", TextView.class);
+        this.rlEditorListener = rlEditorView;
+        rlEditorView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 homeActivity.mainClick(view);
             }
         });
-        View findViewById2 = Utils.findRequiredView(view, R.id.rl_collage, "field 'rlCollage' and method 'mainClick'");
-        homeActivity.rlCollage = Utils.castView(findViewById2, R.id.rl_collage, "field 'rlCollage'", TextView.class);
-        this.rlCollageListener = findViewById2;
-        findViewById2.setOnClickListener(new DebouncingOnClickListener() {
+        View rlCollageView = Utils.findRequiredView(view, R.id.rl_collage, "field 'rlCollage' and method 'mainClick'");
+        homeActivity.rlCollage = Utils.castView(rlCollageView, R.id.rl_collage, "field 'rlCollage'", TextView.class);
+        this.rlCollageListener = rlCollageView;
+        rlCollageView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 homeActivity.mainClick(view);
             }
         });
-        View findViewById3 = Utils.findRequiredView(view, R.id.rl_frame, "field 'rlFrame' and method 'mainClick'");
-        homeActivity.rlFrame = Utils.castView(findViewById3, R.id.rl_frame, "field 'rlFrame'", TextView.class);
-        this.rlFrameListener = findViewById3;
-        findViewById3.setOnClickListener(new DebouncingOnClickListener() {
+        View rlFrameView = Utils.findRequiredView(view, R.id.rl_frame, "field 'rlFrame' and method 'mainClick'");
+        homeActivity.rlFrame = Utils.castView(rlFrameView, R.id.rl_frame, "field 'rlFrame'", TextView.class);
+        this.rlFrameListener = rlFrameView;
+        rlFrameView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 homeActivity.mainClick(view);
             }
         });
-        View findViewById4 = Utils.findRequiredView(view, R.id.rl_library, "field 'rlLibrary' and method 'mainClick'");
-        homeActivity.rlLibrary = Utils.castView(findViewById4, R.id.rl_library, "field 'rlLibrary'", TextView.class);
-        this.rlLibraryListener = findViewById4;
+        View rlLibraryView = Utils.findRequiredView(view, R.id.rl_library, "field 'rlLibrary' and method 'mainClick'");
+        homeActivity.rlLibrary = Utils.castView(rlLibraryView, R.id.rl_library, "field 'rlLibrary'", TextView.class);
+        this.rlLibraryListener = rlLibraryView;
 
-        findViewById4.setOnClickListener(new DebouncingOnClickListener() {
+        rlLibraryView.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View view) {
                 homeActivity.mainClick(view);
