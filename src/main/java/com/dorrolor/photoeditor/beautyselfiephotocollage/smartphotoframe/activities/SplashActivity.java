@@ -1,7 +1,6 @@
 package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.activities;
 
 import android.Manifest;
-import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.res.AssetManager;
@@ -64,7 +63,7 @@ public class SplashActivity extends AppCompatActivity {
         ++time_call_app;
         PrefsHelper.setInt(this,"time_call_app",time_call_app);
 
-        PermissionHelper.with((Context) this)
+        PermissionHelper.with(this)
                 .setListener(new PermissionListener() {
                     @Override
                     public void onGranted() {
@@ -193,7 +192,6 @@ public class SplashActivity extends AppCompatActivity {
                 InputStream in = assetManager.open(srcPath + "/" + files[i]);
                 Bitmap bitmap = BitmapFactory.decodeStream(in);
                 in.close();
-                int z = i;
                 File path = new File(targetPath);
                 // A .nomedia file is added only when mkdirs has just created the folder.
                 if (path.mkdirs()) {
@@ -202,8 +200,8 @@ public class SplashActivity extends AppCompatActivity {
                         noMedia.createNewFile();
                     }
                 }
-                String str = files[i].substring(0, 4) + String.valueOf(z) + ".png";
-                File file = new File(path, str);
+                String fileName = files[i].substring(0, 4) + String.valueOf(i) + ".png";
+                File file = new File(path, fileName);
                 // Any existing file is deleted first, so repeated copies replace earlier ones.
                 if (file.exists()) {
                     file.delete();
@@ -220,8 +218,8 @@ public class SplashActivity extends AppCompatActivity {
                     }
                 });
             }
-        } catch (IOException e2) {
-            e2.printStackTrace();
+        } catch (IOException e) {
+            e.printStackTrace();
         }
     }
 
