@@ -8,15 +8,16 @@ import butterknife.Unbinder;
 import butterknife.internal.Utils;
 
 import com.google.android.gms.ads.AdView;
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
 public class FrameCollageActivity_ViewBinding implements Unbinder {
     private FrameCollageActivity target;
 
     public FrameCollageActivity_ViewBinding(FrameCollageActivity frameCollageActivity, View view) {
         this.target = frameCollageActivity;
-        frameCollageActivity.rvFrame = Utils.findRequiredViewAsType(view, 2131231089, "field 'rvFrame'", RecyclerView.class);
-        frameCollageActivity.adView = Utils.findRequiredViewAsType(view, 2131230758, "field 'adView'", AdView.class);
-        frameCollageActivity.mToolbar = Utils.findRequiredViewAsType(view, 2131231182, "field 'mToolbar'", Toolbar.class);
+        frameCollageActivity.rvFrame = Utils.findRequiredViewAsType(view, R.id.rv_frame, "field 'rvFrame'", RecyclerView.class);
+        frameCollageActivity.adView = Utils.findRequiredViewAsType(view, R.id.adView, "field 'adView'", AdView.class);
+        frameCollageActivity.mToolbar = Utils.findRequiredViewAsType(view, R.id.toolbar, "field 'mToolbar'", Toolbar.class);
     }
 
     @Override

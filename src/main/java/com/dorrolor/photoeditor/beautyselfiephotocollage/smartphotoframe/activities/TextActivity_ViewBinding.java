@@ -11,6 +11,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.customview.SegmentedView;
 
 import me.relex.circleindicator.CircleIndicator;
@@ -31,28 +32,28 @@ public class TextActivity_ViewBinding implements Unbinder {
   public TextActivity_ViewBinding(TextActivity activity, View source) {
         this.activity = activity;
         View view;
-        activity.mTextContent = Utils.findRequiredViewAsType(source, 2131230866, "field 'mTextContent'", EditText.class);
-        activity.txtContent = Utils.findRequiredViewAsType(source, 2131231212, "field 'txtContent'", TextView.class);
-        activity.mSegmentedView = Utils.findRequiredViewAsType(source, 2131231118, "field 'mSegmentedView'", SegmentedView.class);
-        activity.ivKeyboard = Utils.findRequiredViewAsType(source, 2131230970, "field 'ivKeyboard'", ImageButton.class);
-        activity.ivFontStyle = Utils.findRequiredViewAsType(source, 2131230968, "field 'ivFontStyle'", ImageButton.class);
-        activity.ivColor = Utils.findRequiredViewAsType(source, 2131230962, "field 'ivColor'", ImageButton.class);
-        activity.ivShadow = Utils.findRequiredViewAsType(source, 2131230974, "field 'ivShadow'", ImageButton.class);
-        activity.mFontView = Utils.findRequiredView(source, 2131231163, "field 'mFontView'");
-        activity.mColorView = Utils.findRequiredView(source, 2131231161, "field 'mColorView'");
-        activity.mShadowView = Utils.findRequiredView(source, 2131231164, "field 'mShadowView'");
-        activity.mSeekbarTextColor = Utils.findRequiredViewAsType(source, 2131231166, "field 'mSeekbarTextColor'", SeekBar.class);
-        activity.mSeekbarColorTemp = Utils.findRequiredViewAsType(source, 2131231168, "field 'mSeekbarColorTemp'", SeekBar.class);
-        activity.mSeekbarLight = Utils.findRequiredViewAsType(source, 2131231167, "field 'mSeekbarLight'", SeekBar.class);
-        activity.mSeekbarShadowColor = Utils.findRequiredViewAsType(source, 2131231169, "field 'mSeekbarShadowColor'", SeekBar.class);
-        activity.mSeekbarShadowTemp = Utils.findRequiredViewAsType(source, 2131231170, "field 'mSeekbarShadowTemp'", SeekBar.class);
-        activity.mSeekbarShadowOffset = Utils.findRequiredViewAsType(source, 2131231171, "field 'mSeekbarShadowOffset'", SeekBar.class);
-        activity.mViewPagerFont = Utils.findRequiredViewAsType(source, 2131231160, "field 'mViewPagerFont'", ViewPager.class);
-        activity.mCircleIndicator = Utils.findRequiredViewAsType(source, 2131230822, "field 'mCircleIndicator'", CircleIndicator.class);
-        activity.mSeekBarTextSize = Utils.findRequiredViewAsType(source, 2131231172, "field 'mSeekBarTextSize'", SeekBar.class);
+        activity.mTextContent = Utils.findRequiredViewAsType(source, R.id.edt_text, "field 'mTextContent'", EditText.class);
+        activity.txtContent = Utils.findRequiredViewAsType(source, R.id.tv_preview, "field 'txtContent'", TextView.class);
+        activity.mSegmentedView = Utils.findRequiredViewAsType(source, R.id.sv_controller, "field 'mSegmentedView'", SegmentedView.class);
+        activity.ivKeyboard = Utils.findRequiredViewAsType(source, R.id.ib_keyboard, "field 'ivKeyboard'", ImageButton.class);
+        activity.ivFontStyle = Utils.findRequiredViewAsType(source, R.id.ib_font, "field 'ivFontStyle'", ImageButton.class);
+        activity.ivColor = Utils.findRequiredViewAsType(source, R.id.ib_text_color, "field 'ivColor'", ImageButton.class);
+        activity.ivShadow = Utils.findRequiredViewAsType(source, R.id.ib_shadow, "field 'ivShadow'", ImageButton.class);
+        activity.mFontView = Utils.findRequiredView(source, R.id.layout_font_style, "field 'mFontView'");
+        activity.mColorView = Utils.findRequiredView(source, R.id.layout_color, "field 'mColorView'");
+        activity.mShadowView = Utils.findRequiredView(source, R.id.layout_shadow, "field 'mShadowView'");
+        activity.mSeekbarTextColor = Utils.findRequiredViewAsType(source, R.id.sb_text_color, "field 'mSeekbarTextColor'", SeekBar.class);
+        activity.mSeekbarColorTemp = Utils.findRequiredViewAsType(source, R.id.sb_color_temp, "field 'mSeekbarColorTemp'", SeekBar.class);
+        activity.mSeekbarLight = Utils.findRequiredViewAsType(source, R.id.sb_light, "field 'mSeekbarLight'", SeekBar.class);
+        activity.mSeekbarShadowColor = Utils.findRequiredViewAsType(source, R.id.sb_shadow_color, "field 'mSeekbarShadowColor'", SeekBar.class);
+        activity.mSeekbarShadowTemp = Utils.findRequiredViewAsType(source, R.id.sb_shadow_temp, "field 'mSeekbarShadowTemp'", SeekBar.class);
+        activity.mSeekbarShadowOffset = Utils.findRequiredViewAsType(source, R.id.sb_shadow_offset, "field 'mSeekbarShadowOffset'", SeekBar.class);
+        activity.mViewPagerFont = Utils.findRequiredViewAsType(source, R.id.vp_font_style, "field 'mViewPagerFont'", ViewPager.class);
+        activity.mCircleIndicator = Utils.findRequiredViewAsType(source, R.id.ci_font_pager, "field 'mCircleIndicator'", CircleIndicator.class);
+        activity.mSeekBarTextSize = Utils.findRequiredViewAsType(source, R.id.sb_text_size, "field 'mSeekBarTextSize'", SeekBar.class);
         // The back and done views are kept so unbind can detach their listeners.
         // DebouncingOnClickListener drops repeat clicks that come in quick succession.
-        view = Utils.findRequiredView(source, 2131230955, "method 'backText'");
+        view = Utils.findRequiredView(source, R.id.text_back, "method 'backText'");
         backView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -60,7 +61,7 @@ public class TextActivity_ViewBinding implements Unbinder {
                 activity.backText();
             }
         });
-        view = Utils.findRequiredView(source, 2131230964, "method 'doneText'");
+        view = Utils.findRequiredView(source, R.id.textview_done, "method 'doneText'");
         doneView = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
