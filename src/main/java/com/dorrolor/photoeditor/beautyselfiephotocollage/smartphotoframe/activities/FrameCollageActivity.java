@@ -77,8 +77,8 @@ public class FrameCollageActivity extends BaseActivity implements IFrameAdapter.
         }
 
 
-        public boolean accept(File file, String str) {
-            return str.toLowerCase().endsWith(".png");
+        public boolean accept(File dir, String name) {
+            return name.toLowerCase().endsWith(".png");
         }
     }
 
@@ -94,7 +94,7 @@ public class FrameCollageActivity extends BaseActivity implements IFrameAdapter.
             } else {
                 Toast.makeText(this, getString(R.string.no_network), Toast.LENGTH_SHORT).show();
             }
-        } else if (menuItem.getItemId() == 16908332) {
+        } else if (menuItem.getItemId() == android.R.id.home) {
             onBackPressed();
         }
         // Returns true for every item, including ones neither branch handles.
@@ -105,18 +105,18 @@ public class FrameCollageActivity extends BaseActivity implements IFrameAdapter.
         try {
             File frameDir = new File(SplashActivity.thumbDir);
             File frameFullDir = new File(SplashActivity.tempDir);
-            File[] listFiles = frameDir.listFiles(new PngFileFilter());
-            File[] listFiles2 = frameFullDir.listFiles(new PngFileFilter());
+            File[] frameFiles = frameDir.listFiles(new PngFileFilter());
+            File[] frameFullFiles = frameFullDir.listFiles(new PngFileFilter());
             // If either folder is missing, unreadable or empty, nothing is added and the list
             // stays empty.
-            if (listFiles != null && listFiles2 != null && listFiles.length > 0 && listFiles2.length > 0) {
+            if (frameFiles != null && frameFullFiles != null && frameFiles.length > 0 && frameFullFiles.length > 0) {
                 // Files of both folders are paired by index, so both are put in name order first
-                Arrays.sort(listFiles);
-                Arrays.sort(listFiles2);
-                for (int i = 0; i < listFiles.length; i++) {
+                Arrays.sort(frameFiles);
+                Arrays.sort(frameFullFiles);
+                for (int i = 0; i < frameFiles.length; i++) {
                     // The same index is used in both arrays. If the full-size folder has fewer
                     // PNGs, this throws and the catch below handles it.
-                    frameList.add(new IFrame(listFiles[i].getAbsolutePath(), listFiles2[i].getAbsolutePath()));
+                    frameList.add(new IFrame(frameFiles[i].getAbsolutePath(), frameFullFiles[i].getAbsolutePath()));
                 }
                 // listFiles gives no fixed order, so the list is sorted case-insensitively by
                 // getPath for a stable order.
