@@ -32,7 +32,7 @@ public class FragmentActivityTemplate extends FragmentActivity {
             if (this.progressDialog != null) {
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.remove(this.progressDialog);
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
                 ft.commit();
                 progressDialog = null;
             }
@@ -58,7 +58,7 @@ public class FragmentActivityTemplate extends FragmentActivity {
                 this.progressDialog.dismiss();
                 FragmentTransaction ft = getSupportFragmentManager().beginTransaction();
                 ft.remove(this.progressDialog);
-                ft.addToBackStack((String) null);
+                ft.addToBackStack(null);
                 ft.commit();
                 progressDialog = null;
             }
@@ -72,7 +72,7 @@ public class FragmentActivityTemplate extends FragmentActivity {
         // negative button returns to MultiSelectorPhotoActivity.
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             AlertDialog.Builder dialog = new AlertDialog.Builder(this);
-            dialog.setTitle(this.getResources().getString(2131624009));
+            dialog.setTitle(this.getResources().getString(R.string.collage_leave_title));
             dialog.setMessage(this.getResources().getString(
                     R.string.title_dialog_confilm));
             dialog.setPositiveButton(this.getResources().getString(R.string.btn_Ok),
