@@ -216,10 +216,10 @@ public class AlbumActivity extends BaseActivity implements OnPairListener {
             }
             // SlideShowActivity receives the day's paths under "images" and the start index under
             // "pos".
-            Intent i = new Intent(this, SlideShowActivity.class);
-            i.putExtra("pos", idx);
-            i.putStringArrayListExtra("images", (ArrayList<String>) paths);
-            startActivity(i);
+            Intent intent = new Intent(this, SlideShowActivity.class);
+            intent.putExtra("pos", idx);
+            intent.putStringArrayListExtra("images", (ArrayList<String>) paths);
+            startActivity(intent);
         }
 
     }
@@ -297,12 +297,11 @@ public class AlbumActivity extends BaseActivity implements OnPairListener {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        LoadFilesTask t = loadTask;
-        if (t != null) {
+        if (loadTask != null) {
             try {
                 // Passing true allows the running scan to be interrupted. Any exception is only
                 // logged.
-                t.cancel(true);
+                loadTask.cancel(true);
             } catch (Exception e) {
                 e.printStackTrace();
             }
