@@ -104,7 +104,7 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
 
     @OnClick(R.id.iv_delete)
     void deleteCollage() {
-        dialog = new SweetAlertDialog(this, 3);
+        dialog = new SweetAlertDialog(this, SweetAlertDialog.WARNING_TYPE);
         dialog.setTitleText(getString(R.string.delete_picture));
         dialog.setConfirmText(getString(R.string.yes));
         dialog.setConfirmClickListener(new SweetAlertDialog.OnSweetClickListener() {
@@ -133,7 +133,7 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
                     position = mViewPager.getCurrentItem();
                     currentPath = images.get(position);
                 }
-                dialog.setTitleText(getString(R.string.save_image)).setContentText(getString(R.string.deleted_success)).setConfirmText(getString(R.string.ok)).setConfirmClickListener(null).changeAlertType(2);
+                dialog.setTitleText(getString(R.string.save_image)).setContentText(getString(R.string.deleted_success)).setConfirmText(getString(R.string.ok)).setConfirmClickListener(null).changeAlertType(SweetAlertDialog.SUCCESS_TYPE);
             }
         }).show();
     }
@@ -181,8 +181,8 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
         protected Void setWallpaper(Void... params) {
             try {
                 Bitmap photo = loadScaledBitmap(currentPath);
-                Bitmap process = cropToScreen(photo);
-                WallpaperManager.getInstance(SlideShowActivity.this).setBitmap(process);
+                Bitmap wallpaper = cropToScreen(photo);
+                WallpaperManager.getInstance(SlideShowActivity.this).setBitmap(wallpaper);
             } catch (IOException e) {
                 e.printStackTrace();
                 error = e;
@@ -203,8 +203,8 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
      */
     private Bitmap loadScaledBitmap(String path) throws IOException {
         Display display = getWindowManager().getDefaultDisplay();
-        int my = display.getWidth();
-        int mx = display.getHeight();
+        int reqWidth = display.getWidth();
+        int reqHeight = display.getHeight();
         File f = new File(path);
         Options options = new Options();
         options.inJustDecodeBounds = true;
@@ -230,13 +230,13 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
                     degree = 0;
             }
         } catch (IOException e) {}
-        // After this block both my and mx hold the smaller screen side, e.g. 1080 for a 1080x1920
-        // display.
-        int _my = my;
-        if (my >= mx) {
-            my = mx;
+        // After this block both reqWidth and reqHeight hold the smaller screen side, e.g. 1080 for a
+        // 1080x1920 display.
+        int screenWidth = reqWidth;
+        if (reqWidth >= reqHeight) {
+            reqWidth = reqHeight;
         } else {
-            mx = _my;
+            reqHeight = screenWidth;
         }
         int width_tmp = options.outWidth;
         int height_tmp = options.outHeight;
@@ -245,7 +245,7 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
         int scale = 1;
         // double the sample size while both halved sides still cover the smaller screen side
         while (true) {
-            if (height_tmp / 2 < mx || width_tmp / 2 < my) {
+            if (height_tmp / 2 < reqHeight || width_tmp / 2 < reqWidth) {
                 break;
             } else {
                 width_tmp /= 2;
@@ -275,23 +275,23 @@ public class SlideShowActivity extends BaseActivity implements ViewPager.OnPageC
      * Example: 2000x1500 on a 1080x1920 screen scales to 2560x1920 and crops from x=740, y=0.
      */
     private Bitmap cropToScreen(Bitmap scaledBitmap) {
-        float bitmapWidth = (float) scaledBitmap.getWidth();
-        float bitmapHeight = (float) scaledBitmap.getHeight();
+        float bitmapWidth = scaledBitmap.getWidth();
+        float bitmapHeight = scaledBitmap.getHeight();
         Display display = ((WindowManager) getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay();
-        float screenWidth = (float) display.getWidth();
-        float screenHeight = (float) display.getHeight();
+        float screenWidth = display.getWidth();
+        float screenHeight = display.getHeight();
         float bitmapRatio = bitmapWidth / bitmapHeight;
         float screenRatio = screenWidth / screenHeight;
         int resizedWidth;
         int resizedHeight;
         if (screenRatio > bitmapRatio) {
             resizedWidth = (int) screenWidth;
-            resizedHeight = (int) (((float) resizedWidth) / bitmapRatio);
+            resizedHeight = (int) (resizedWidth / bitmapRatio);
         } else {
             resizedHeight = (int) screenHeight;
-            resizedWidth = (int) (((float) resizedHeight) * bitmapRatio);
+            resizedWidth = (int) (resizedHeight * bitmapRatio);
         }
-        return Bitmap.createBitmap(Bitmap.createScaledBitmap(scaledBitmap, resizedWidth, resizedHeight, true), (int) ((((float) resizedWidth) - screenWidth) / 2.0f), (int) ((((float) resizedHeight) - screenHeight) / 2.0f), (int) screenWidth, (int) screenHeight);
+        return Bitmap.createBitmap(Bitmap.createScaledBitmap(scaledBitmap, resizedWidth, resizedHeight, true), (int) ((resizedWidth - screenWidth) / 2.0f), (int) ((resizedHeight - screenHeight) / 2.0f), (int) screenWidth, (int) screenHeight);
     }
 
     @Override
