@@ -41,7 +41,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
     @BindView(R.id.txtGotoAlbum)
     TextView mGotoAlbum;
     @BindView(R.id.txtShareTwitter)
-    TextView mShareTwitter;
+    TextView mSetWallpaper;
     @BindView(R.id.txtShareInstagram)
     TextView mShareInstagram;
     @BindView(R.id.txtShareFacebook)
@@ -115,7 +115,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         }
 
         mGotoAlbum.setOnClickListener(this);
-        mShareTwitter.setOnClickListener(this);
+        mSetWallpaper.setOnClickListener(this);
         mShareInstagram.setOnClickListener(this);
         mShareFacebook.setOnClickListener(this);
         mShareMessenger.setOnClickListener(this);
@@ -220,11 +220,10 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
             try {
                 // The order is decode-and-rotate first, then crop, because cropToScreen needs the
                 // dimensions of the correctly oriented image.
-                Bitmap decodeSampledBitmap = decodeSampledBitmap(imagePath);
-                decodeSampledBitmap = cropToScreen(decodeSampledBitmap);
+                Bitmap wallpaper = decodeSampledBitmap(imagePath);
+                wallpaper = cropToScreen(wallpaper);
 
-                WallpaperManager instance = WallpaperManager.getInstance(ShareActivity.this);
-                instance.setBitmap(decodeSampledBitmap);
+                WallpaperManager.getInstance(ShareActivity.this).setBitmap(wallpaper);
             } catch (IOException e) {
                 e.printStackTrace();
                 error = e;
@@ -233,7 +232,7 @@ public class ShareActivity extends BaseActivity implements View.OnClickListener 
         }
 
         @Override
-        protected void onPostExecute(Void awLong) {
+        protected void onPostExecute(Void result) {
             Toast.makeText(ShareActivity.this, error == null ? getString(R.string.wallpaper_set_success) : error.getMessage(), Toast.LENGTH_SHORT).show();
             progressDialog.dismiss();
         }

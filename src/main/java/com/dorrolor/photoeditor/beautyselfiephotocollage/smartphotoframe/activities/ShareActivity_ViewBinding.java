@@ -24,7 +24,7 @@ public class ShareActivity_ViewBinding implements Unbinder {
         // Some ids differ from their field names: mShareMessenger comes from txtMessenger and
         // ivShare from ivOut.
         target.mGotoAlbum = Utils.findOptionalViewAsType(source, R.id.txtGotoAlbum, "field 'mGotoAlbum'", TextView.class);
-        target.mShareTwitter = Utils.findOptionalViewAsType(source, R.id.txtShareTwitter, "field 'mShareTwitter'", TextView.class);
+        target.mSetWallpaper = Utils.findOptionalViewAsType(source, R.id.txtShareTwitter, "field 'mSetWallpaper'", TextView.class);
         target.mShareInstagram = Utils.findOptionalViewAsType(source, R.id.txtShareInstagram, "field 'mShareInstagram'", TextView.class);
         target.mShareFacebook = Utils.findOptionalViewAsType(source, R.id.txtShareFacebook, "field 'mShareFacebook'", TextView.class);
         target.mShareMessenger = Utils.findOptionalViewAsType(source, R.id.txtMessenger, "field 'mShareMessenger'", TextView.class);
