@@ -48,10 +48,10 @@ public class MultiSelectorPhotoActivity extends BaseActivity {
 
     @Override
     protected void initViews() {
-        rvAlbum = (RecyclerView) findViewById(R.id.rv_album);
-        rvAlbumDetail = (RecyclerView) findViewById(R.id.rv_album_detail);
-        tvCount = (TextView) findViewById(R.id.tv_count);
-        tvDone = (TextView) findViewById(R.id.tv_done);
+        rvAlbum = findViewById(R.id.rv_album);
+        rvAlbumDetail = findViewById(R.id.rv_album_detail);
+        tvCount = findViewById(R.id.tv_count);
+        tvDone = findViewById(R.id.tv_done);
 
         rvAlbum.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         rvAlbumDetail.setLayoutManager(new GridLayoutManager(this, 3));
