@@ -236,7 +236,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
     private void setupExitDialog() {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         View view = LayoutInflater.from(this).inflate(R.layout.dialog_exit_2, null);
-        FrameLayout llAds = view.findViewById(R.id.nativeAds);
+        FrameLayout nativeAdContainer = view.findViewById(R.id.nativeAds);
 
         builder.setView(view);
 
@@ -246,7 +246,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         tvOk.setOnClickListener(this);
 
         // The callback is null, so the dialog's ad container is left as the layout sets it.
-        AdManager.loadNativeAd(this, llAds, null);
+        AdManager.loadNativeAd(this, nativeAdContainer, null);
         exitDialog = builder.create();
     }
 
