@@ -139,10 +139,10 @@ public class AlbumActivity extends BaseActivity implements OnPairListener {
                 }
 
                 public int compareByModified(File f1, File f2) {
-                    Long l1 = Long.valueOf(f2.lastModified());
-                    Long l2 = Long.valueOf(f1.lastModified());
+                    Long modified2 = Long.valueOf(f2.lastModified());
+                    Long modified1 = Long.valueOf(f1.lastModified());
 
-                    return l1.compareTo(l2);
+                    return modified2.compareTo(modified1);
                 }
             });
             // After the newest-first sort, files from the same day sit together. Each day's header
