@@ -122,8 +122,8 @@ public class FrameCollageActivity extends BaseActivity implements IFrameAdapter.
                 // getPath for a stable order.
                 Collections.sort(frameList, new Comparator<IFrame>() {
                     @Override
-                    public int compare(IFrame iFrame, IFrame iFrame2) {
-                        return iFrame.getPath().compareToIgnoreCase(iFrame2.getPath());
+                    public int compare(IFrame first, IFrame second) {
+                        return first.getPath().compareToIgnoreCase(second.getPath());
                     }
                 });
             }
