@@ -53,7 +53,7 @@ public class BitmapLoader {
         Bitmap bitmap = null;
 
         if (filePath != null) {
-            bitmap = BitmapLoader2.decodeFile(filePath, sampleSize);
+            bitmap = BitmapDecoder.decodeFile(filePath, sampleSize);
 
             if (bitmap != null) {
                 Matrix matrix = new Matrix();
@@ -74,9 +74,9 @@ public class BitmapLoader {
         public void run() {
             try {
                 if (listener != null) {
-                    // onStart2 and onFailure run on the worker thread; only onLoaded is posted
+                    // onLoadStart and onFailure run on the worker thread; only onLoaded is posted
                     // back.
-                    listener.onStart2();
+                    listener.onLoadStart();
                 }
 
                 List<Bitmap> results = new ArrayList<Bitmap>();
@@ -119,7 +119,7 @@ public class BitmapLoader {
 
     public interface Callback {
 
-        public void onStart2();
+        public void onLoadStart();
 
         public void onLoaded(List<Bitmap> bitmaps);
 

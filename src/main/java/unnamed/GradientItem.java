@@ -22,9 +22,9 @@ public class GradientItem extends ImageLocation {
 		if (null == source) {
 			return null;
 		} else if(ImageSource.RES == source) {
-			return BitmapLoader2.decodeResource(getContext(), resId);
+			return BitmapDecoder.decodeResource(getContext(), resId);
 		} else if(ImageSource.ASSERT == source) {
-			return BitmapLoader2.decodeAsset(getContext(), assetPath);
+			return BitmapDecoder.decodeAsset(getContext(), assetPath);
 		}
 		return null;
 	}

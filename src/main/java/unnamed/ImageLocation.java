@@ -98,7 +98,7 @@ public abstract class ImageLocation {
      */
     public Bitmap getFullImage() {
         if (getSourceType() == ImageSource.ASSERT) {
-            return BitmapLoader2.decodeAsset(context, getFullPath());
+            return BitmapDecoder.decodeAsset(context, getFullPath());
         }
         return null;
     }
@@ -124,10 +124,10 @@ public abstract class ImageLocation {
      */
     public Bitmap getBitmap() {
         if (getResSource() == ImageSource.RES) {
-            return BitmapLoader2.decodeResource(context, resId);
+            return BitmapDecoder.decodeResource(context, resId);
         }
         if (getResSource() == ImageSource.ASSERT) {
-            return BitmapLoader2.decodeAsset(context, getResPath());
+            return BitmapDecoder.decodeAsset(context, getResPath());
         }
         return null;
     }

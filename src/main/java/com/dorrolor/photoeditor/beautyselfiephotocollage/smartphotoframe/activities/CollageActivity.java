@@ -1900,7 +1900,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
      */
     class BitmapLoadCallback implements BitmapLoader.Callback {
         @Override
-        public void onStart2() {
+        public void onLoadStart() {
             showProgress();
         }
 

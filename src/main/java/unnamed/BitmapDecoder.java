@@ -10,7 +10,7 @@ import java.io.InputStream;
 /**
  * Decodes resources, assets and files; each returns null when nothing can be decoded.
  */
-public class BitmapLoader2 {
+public class BitmapDecoder {
 
     public static Bitmap decodeResource(Context context, int resId) {
         return BitmapFactory.decodeResource(context.getResources(), resId);
