@@ -11,7 +11,6 @@ import android.widget.TextView;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 import com.google.android.gms.ads.AdView;
-import com.google.android.gms.ads.formats.MediaView;
 import com.google.android.gms.ads.formats.UnifiedNativeAdView;
 
 /**
@@ -66,7 +65,7 @@ public class AdManager {
             }
         });
 
-        adView.setMediaView((MediaView) adView.findViewById(R.id.ad_media));
+        adView.setMediaView(adView.findViewById(R.id.ad_media));
 
         adView.setHeadlineView(adView.findViewById(R.id.ad_headline));
         adView.setBodyView(adView.findViewById(R.id.ad_body));
@@ -126,7 +125,7 @@ public class AdManager {
     /**
      * The frame stays hidden until a native ad loads, then replaces its previous children.
      */
-    public static void loadNativeAd(Activity activity, FrameLayout frame, OnAdCloseListener listener) {
+    public static void loadNativeAd(Activity activity, FrameLayout frame, OnNativeAdLoadedListener listener) {
         NativeAdLoader.Builder builder = new NativeAdLoader.Builder(activity, "ca-app-pub-0000000000000000/0000000000");
 
         frame.setVisibility(View.GONE);
@@ -137,7 +136,7 @@ public class AdManager {
                         .inflate(R.layout.ad_unified, null);
                 // The listener runs when an ad arrives, before the view is filled and shown.
                 if (listener != null) {
-                    listener.onAdClose();
+                    listener.onNativeAdLoaded();
                 }
                 populateNativeAdView(unifiedNativeAd, adView);
                 frame.removeAllViews();
@@ -173,8 +172,8 @@ public class AdManager {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Only one retry per successful show, so repeated failures stop rather than loop.
                 if (!retried) {
                     retried = true;
@@ -224,7 +223,7 @@ public class AdManager {
         void onFallback();
     }
 
-    public interface OnAdCloseListener {
-        void onAdClose();
+    public interface OnNativeAdLoadedListener {
+        void onNativeAdLoaded();
     }
 }
