@@ -18,7 +18,7 @@ import java.util.List;
 /**
  * The collage backgrounds. Mode 1 is the main list: colours and gradients, with the entry at
  * position 2 opening the sub list. Mode 0 is the sub list: the image backgrounds GradientCatalog
- * lists, as CachedBitmapLoader items.
+ * lists, as CachedImageItems.
  */
 public class BackgroundAdapter extends BaseAdapter {
     public static final int[][] GRADIENTS = {
@@ -71,7 +71,7 @@ public class BackgroundAdapter extends BaseAdapter {
                 if (info.getAssetPath() == null || info.getAssetPath().length() == 0) {
                     continue;
                 }
-                CachedBitmapLoader item = new CachedBitmapLoader();
+                CachedImageItem item = new CachedImageItem();
                 item.setContext(context);
                 item.setName(info.getName());
                 item.setIconSource(info.getResSource());
@@ -121,8 +121,8 @@ public class BackgroundAdapter extends BaseAdapter {
         if (view == null) {
             view = LayoutInflater.from(context).inflate(R.layout.item_collage_bg, parent, false);
         }
-        ImageView icon = (ImageView) view.findViewById(R.id.bgIcon);
-        TextView label = (TextView) view.findViewById(R.id.bgLabel);
+        ImageView icon = view.findViewById(R.id.bgIcon);
+        TextView label = view.findViewById(R.id.bgLabel);
         Bitmap thumbnail = thumbnails.get(position);
         if (thumbnail == null || thumbnail.isRecycled()) {
             thumbnail = getItem(position).getBitmap();

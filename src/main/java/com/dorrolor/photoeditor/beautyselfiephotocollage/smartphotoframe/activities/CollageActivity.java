@@ -64,7 +64,7 @@ import unnamed.ImageSaveTask;
 import unnamed.FilterBadgeFactory;
 import unnamed.BottomBarItemListener;
 import unnamed.CollageConfig;
-import unnamed.CachedBitmapLoader;
+import unnamed.CachedImageItem;
 import unnamed.FrameItem;
 import unnamed.GradientBackgroundItem;
 import unnamed.GradientItem;
@@ -1128,7 +1128,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
 
     /**
      * Handles three background kinds: a solid colour, a gradient, and an image item. An image item
-     * is rebuilt as a new CachedBitmapLoader bound to this activity. Only its asset path, an
+     * is rebuilt as a new CachedImageItem bound to this activity. Only its asset path, an
      * ASSERT or CACHE source and a TITLE or SCALE type are copied, and any other source or type is
      * left at the new item's default.
      */
@@ -1143,9 +1143,9 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 GradientBackgroundItem i = (GradientBackgroundItem) item;
                 templateView.cancelSelection();
                 templateView.setViewGradientBackground(i.getGradient());
-            } else if (item instanceof CachedBitmapLoader) {
+            } else if (item instanceof CachedImageItem) {
 
-                GradientItem bgItem2 = new CachedBitmapLoader();
+                GradientItem bgItem2 = new CachedImageItem();
                 GradientItem bgItem = (GradientItem) item;
                 bgItem2.setContext(CollageActivity.this);
                 bgItem2.setAssetPath(bgItem.getAssetPath());

@@ -12,7 +12,7 @@ import java.io.InputStream;
  * Images whose source is CACHE are decoded straight from a file path at full size. Every other
  * source defers to the superclass.
  */
-public class CachedBitmapLoader extends GradientItem {
+public class CachedImageItem extends GradientItem {
     private boolean useSampling = true;
     private int sampleSize = 0;
     private boolean cacheEnabled = false;
@@ -46,7 +46,7 @@ public class CachedBitmapLoader extends GradientItem {
         Bitmap result = null;
         try (InputStream is = new FileInputStream(path)) {
 
-            BitmapFactory.Options options = new android.graphics.BitmapFactory.Options();
+            BitmapFactory.Options options = new BitmapFactory.Options();
         
             options.inSampleSize = divider;
             options.inPurgeable = true;
