@@ -57,10 +57,10 @@ public class BitmapLoader {
 
             if (bitmap != null) {
                 Matrix matrix = new Matrix();
-                Bitmap rotateResult = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
-                if (bitmap != rotateResult && !bitmap.isRecycled()) {
+                Bitmap copy = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+                if (bitmap != copy && !bitmap.isRecycled()) {
                     bitmap.recycle();
-                    bitmap = rotateResult;
+                    bitmap = copy;
                 }
             }
         }

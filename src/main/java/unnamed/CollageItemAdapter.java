@@ -484,18 +484,18 @@ public class CollageItemAdapter extends ArrayAdapter<ImageLocation> {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             canvas.drawBitmap(bitmap, rect, rect, paint);
 
-            Paint externalStrokePatrol = new Paint();
-            externalStrokePatrol.setAntiAlias(true);
-            externalStrokePatrol.setStrokeWidth(3);
-            externalStrokePatrol.setStyle(Paint.Style.STROKE);
-            externalStrokePatrol.setColor(Color.WHITE);
+            Paint ringPaint = new Paint();
+            ringPaint.setAntiAlias(true);
+            ringPaint.setStrokeWidth(3);
+            ringPaint.setStyle(Paint.Style.STROKE);
+            ringPaint.setColor(Color.WHITE);
 
             // The center comes from the width alone and is used for both axes, which assumes a
             // square bitmap.
             float center = bitmap.getWidth() / 2f;
             float radius = center - 5;
 
-            canvas.drawCircle(center, center, radius, externalStrokePatrol);
+            canvas.drawCircle(center, center, radius, ringPaint);
 
             return output;
         } catch (Exception ex) {
