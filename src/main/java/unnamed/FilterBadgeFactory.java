@@ -10,6 +10,8 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
+
 /**
  * Static lookup tables read by index, plus createFilterBadge, which builds a badge drawable for
  * one position. The three mutable statics are shared by every caller in the process.
@@ -224,7 +226,7 @@ public class FilterBadgeFactory {
         // ARGB_8888 keeps the alpha channel, which lets the fill show through transparent areas.
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         // If this resource fails to decode, bmp is null and the next line throws.
-        Bitmap bmp = BitmapFactory.decodeResource(res, 2131165420, options);
+        Bitmap bmp = BitmapFactory.decodeResource(res, R.drawable.badge_base, options);
 
         // A separate blank bitmap of the same size is used as the drawing surface, so bmp itself
         // is never drawn on.

@@ -206,7 +206,7 @@ public class FontResourceParser {
      * TypedValue.
      */
     private static int getAttrType(TypedArray array, int index) {
-        if (Build.VERSION.SDK_INT >= MAGIC_SDK_VERSION) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             return array.getType(index);
         } else {
             TypedValue value = new TypedValue();
@@ -214,8 +214,6 @@ public class FontResourceParser {
             return value.type;
         }
     }
-
-    private static final int MAGIC_SDK_VERSION = 21;
 
     /**
      * Returns a list of certificate sets, each a list of decoded byte arrays. An id of 0 or an
