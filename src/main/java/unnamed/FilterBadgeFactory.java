@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
 /**
- * Static lookup tables read by index, plus createFilterBadge, which builds a badge drawable for
+ * Static lookup tables read by index, plus createColorThumb, which builds a badge drawable for
  * one position. The three mutable statics are shared by every caller in the process.
  */
 public class FilterBadgeFactory {
@@ -54,9 +54,9 @@ public class FilterBadgeFactory {
 
     /**
      * Packed ARGB ints as taken by Paint.setColor. There are 41 entries, and a position must be
-     * below this length to get a colour fill in createFilterBadge.
+     * below this length to get a colour fill in createColorThumb.
      */
-    public static final int[] FILTER_COLORS = {1,
+    public static final int[] TEXT_COLORS = {1,
             -2500135,
             -5723992,
             -11250604,
@@ -102,7 +102,7 @@ public class FilterBadgeFactory {
      * Resource ids read by position (42 entries). The order is significant, because index i is
      * looked up directly.
      */
-    public static final int[] TITLE_IDS = {2131165601,
+    public static final int[] STICKER_IDS = {2131165601,
             2131165605,
             2131165606,
             2131165607,
@@ -148,7 +148,7 @@ public class FilterBadgeFactory {
     /**
      * Resource ids read by position (28 entries).
      */
-    public static final int[] ICON_IDS = {2131165411,
+    public static final int[] OVERLAY_IDS = {2131165411,
             2131165675,
             2131165676,
             2131165677,
@@ -218,9 +218,9 @@ public class FilterBadgeFactory {
     /**
      * Draws a colour-filled rectangle first and then the base image over it, so the fill only
      * shows through the base image's transparent pixels. Positions at or beyond
-     * FILTER_COLORS.length get no fill, only the base image.
+     * TEXT_COLORS.length get no fill, only the base image.
      */
-    public static Drawable createFilterBadge(Resources res, int position) {
+    public static Drawable createColorThumb(Resources res, int position) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inMutable = true;
         // ARGB_8888 keeps the alpha channel, which lets the fill show through transparent areas.
@@ -232,11 +232,11 @@ public class FilterBadgeFactory {
         // is never drawn on.
         Bitmap result = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
-        if (position < FILTER_COLORS.length) {
+        if (position < TEXT_COLORS.length) {
 
             Paint paint = new Paint();
             paint.setAntiAlias(true);
-            paint.setColor(FILTER_COLORS[position]);
+            paint.setColor(TEXT_COLORS[position]);
             paint.setStyle(Paint.Style.FILL);
 
             // Integer division applies. For a 90x94 base image the rectangle is left 90/9+3=13,

@@ -1857,7 +1857,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         @Override
         public void onStickerClick(int stickerSource) {
             // sticker
-            Bitmap bmp = BitmapFactory.decodeResource(getResources(), FilterBadgeFactory.TITLE_IDS[stickerSource]);
+            Bitmap bmp = BitmapFactory.decodeResource(getResources(), FilterBadgeFactory.STICKER_IDS[stickerSource]);
             templateView.addSticker(bmp);
         }
     }
