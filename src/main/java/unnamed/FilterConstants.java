@@ -1,5 +1,7 @@
 package unnamed;
 
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
+
 public class FilterConstants {
 
     /**
@@ -27,18 +29,25 @@ public class FilterConstants {
      * 55 entries, the same length as FILTER_NAMES. The same id appears at index 0 and again at
      * index 10. The array is boxed Integer, not int.
      */
-    public static final Integer[] FILTER_ICON_IDS = {2131165625,
-            2131165616,2131165617,2131165618,2131165619,2131165620,
-            2131165621,2131165622,2131165623,2131165624,2131165625,
-            2131165626,2131165627,2131165628,2131165629,2131165630,
-            2131165631,2131165632,2131165346,2131165317,2131165705,
-            2131165427,2131165409,2131165740,2131165413,2131165741,
-            2131165744,2131165708,2131165407,2131165657,2131165777,
-            2131165770,2131165367,2131165315,2131165316,2131165365,
-            2131165369,2131165404,2131165414,2131165639,2131165268,
-            2131165370,2131165659,2131165703,2131165731,2131165269,
-            2131165314,2131165426,2131165729,2131165646,2131165640,
-            2131165746,2131165752,2131165307,2131165645};
+    public static final Integer[] FILTER_ICON_IDS = {R.drawable.filter_nashville,
+            R.drawable.filter_1977, R.drawable.filter_amaro, R.drawable.filter_brannan,
+            R.drawable.filter_earlybird, R.drawable.filter_hefe, R.drawable.filter_hudson,
+            R.drawable.filter_inkwell, R.drawable.filter_lomo, R.drawable.filter_lord_kelvin,
+            R.drawable.filter_nashville, R.drawable.filter_rise, R.drawable.filter_sierra,
+            R.drawable.filter_sutro, R.drawable.filter_toaster, R.drawable.filter_valencia,
+            R.drawable.filter_walden, R.drawable.filter_xproll, R.drawable.filter_contrast,
+            R.drawable.filter_invert, R.drawable.filter_pixelation, R.drawable.filter_hue,
+            R.drawable.filter_gamma, R.drawable.filter_sepia, R.drawable.filter_grayscale,
+            R.drawable.filter_sharpness, R.drawable.filter_sobel_edge_detection, R.drawable.filter_posterize,
+            R.drawable.filter_grouped_filters, R.drawable.filter_monochrome, R.drawable.filter_vignette,
+            R.drawable.filter_tone_curve, R.drawable.filter_blend_01, R.drawable.filter_blend_02,
+            R.drawable.filter_blend_03, R.drawable.filter_blend_04, R.drawable.filter_blend_05,
+            R.drawable.filter_blend_06, R.drawable.filter_blend_07, R.drawable.filter_blend_08,
+            R.drawable.filter_blend_09, R.drawable.filter_blend_10, R.drawable.filter_blend_11,
+            R.drawable.filter_blend_12, R.drawable.filter_blend_13, R.drawable.filter_blend_14,
+            R.drawable.filter_blend_15, R.drawable.filter_blend_16, R.drawable.filter_blend_17,
+            R.drawable.filter_blend_18, R.drawable.filter_blend_19, R.drawable.filter_blend_20,
+            R.drawable.filter_blend_21, R.drawable.filter_blend_22, R.drawable.filter_lookup};
 
     /**
      * 55 entries, starting with Normal and the 1977 to Xproll set. "Blend" repeats many times, so
