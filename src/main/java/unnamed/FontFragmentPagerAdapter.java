@@ -29,17 +29,17 @@ public class FontFragmentPagerAdapter extends PagerAdapter {
 
     @Override
     public int getCount() {
-        return (FilterBadgeFactory.FONT_FILES.length + FONTS_PER_PAGE - 1) / FONTS_PER_PAGE;
+        return (EditorResources.FONT_FILES.length + FONTS_PER_PAGE - 1) / FONTS_PER_PAGE;
     }
 
     @Override
     public Object instantiateItem(ViewGroup container, int page) {
         LinearLayout layout = new LinearLayout(mActivity);
         layout.setOrientation(LinearLayout.VERTICAL);
-        int end = Math.min(FilterBadgeFactory.FONT_FILES.length, (page + 1) * FONTS_PER_PAGE);
+        int end = Math.min(EditorResources.FONT_FILES.length, (page + 1) * FONTS_PER_PAGE);
         for (int i = page * FONTS_PER_PAGE; i < end; i++) {
             final int position = i;
-            String file = FilterBadgeFactory.FONT_FILES[i];
+            String file = EditorResources.FONT_FILES[i];
             TextView sample = new TextView(mActivity);
             sample.setText(file.substring(0, file.lastIndexOf('.')));
             sample.setTypeface(Typeface.createFromAsset(mActivity.getAssets(), "fonts/" + file));

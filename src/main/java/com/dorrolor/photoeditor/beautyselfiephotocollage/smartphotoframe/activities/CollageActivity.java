@@ -61,7 +61,7 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BitmapLoader;
 import unnamed.ImageSaveTask;
-import unnamed.FilterBadgeFactory;
+import unnamed.EditorResources;
 import unnamed.BottomBarItemListener;
 import unnamed.CollageConfig;
 import unnamed.CachedImageItem;
@@ -281,7 +281,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
             case R.id.flipVertical:
                 if (!hasEdited)
                     hasEdited = true;
-                templateView.commitChanges(FilterBadgeFactory.selectedIndex);
+                templateView.commitChanges(EditorResources.selectedIndex);
 
                 tabAccept.setSelected(false);
                 tabReplace.setSelected(false);
@@ -322,7 +322,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 tabAdjust.setSelected(false);
                 tabCollage.setSelected(false);
                 tabOpacity.setSelected(false);
-                templateView.commitChanges(FilterBadgeFactory.selectedIndex);
+                templateView.commitChanges(EditorResources.selectedIndex);
                 TemplateView.backupBitmap = null;
                 // This branch takes the backup and confirms the filter only when a bitmap is
                 // selected.
@@ -356,12 +356,12 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     hasEdited = true;
 
                 }
-                templateView.commitChanges(FilterBadgeFactory.selectedIndex);
+                templateView.commitChanges(EditorResources.selectedIndex);
                 // Panels are closed before the backup is taken, and the reset runs last.
                 tabAccept.performClick();
                 TemplateView.backupBitmap = null;
                 TemplateView.backupBitmap = TemplateView.selectedBitmap.copy(TemplateView.selectedBitmap.getConfig(), true);
-                templateView.resetChanges(FilterBadgeFactory.selectedIndex);
+                templateView.resetChanges(EditorResources.selectedIndex);
 
                 break;
             case R.id.flipHorizontal:
@@ -375,7 +375,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 tabCollage.setSelected(false);
                 tabList.setSelected(false);
                 tabOpacity.setSelected(false);
-                templateView.commitChanges(FilterBadgeFactory.selectedIndex);
+                templateView.commitChanges(EditorResources.selectedIndex);
 
                 TemplateView.backupBitmap = null;
                 TemplateView.backupBitmap = TemplateView.selectedBitmap.copy(TemplateView.selectedBitmap.getConfig(), true);
@@ -410,7 +410,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 tabAdjust.setSelected(false);
                 tabCollage.setSelected(false);
                 tabOpacity.setSelected(false);
-                templateView.commitChanges(FilterBadgeFactory.selectedIndex);
+                templateView.commitChanges(EditorResources.selectedIndex);
                 TemplateView.backupBitmap = null;
                 TemplateView.backupBitmap = TemplateView.selectedBitmap.copy(TemplateView.selectedBitmap.getConfig(), true);
                 if (TemplateView.filterBarView != null) {
@@ -711,7 +711,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 tabCollage.setSelected(true);
                 tabList.setSelected(false);
                 tabOpacity.setSelected(false);
-                templateView.commitChanges(FilterBadgeFactory.selectedIndex);
+                templateView.commitChanges(EditorResources.selectedIndex);
 
                 TemplateView.backupBitmap = null;
                 TemplateView.backupBitmap = TemplateView.selectedBitmap.copy(TemplateView.selectedBitmap.getConfig(), true);
@@ -753,7 +753,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 tabOpacity.setSelected(false);
                 tabList.setSelected(true);
 
-                templateView.commitChanges(FilterBadgeFactory.selectedIndex);
+                templateView.commitChanges(EditorResources.selectedIndex);
                 TemplateView.backupBitmap = null;
                 TemplateView.backupBitmap = TemplateView.selectedBitmap.copy(TemplateView.selectedBitmap.getConfig(), true);
                 if (TemplateView.filterBarView != null) {
@@ -796,7 +796,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 tabOpacity.setSelected(true);
                 if (!hasEdited)
                     hasEdited = true;
-                templateView.commitChanges(FilterBadgeFactory.selectedIndex);
+                templateView.commitChanges(EditorResources.selectedIndex);
 
                 TemplateView.backupBitmap = null;
                 TemplateView.backupBitmap = TemplateView.selectedBitmap.copy(TemplateView.selectedBitmap.getConfig(), true);
@@ -1857,7 +1857,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         @Override
         public void onStickerClick(int stickerSource) {
             // sticker
-            Bitmap bmp = BitmapFactory.decodeResource(getResources(), FilterBadgeFactory.STICKER_IDS[stickerSource]);
+            Bitmap bmp = BitmapFactory.decodeResource(getResources(), EditorResources.STICKER_IDS[stickerSource]);
             templateView.addSticker(bmp);
         }
     }

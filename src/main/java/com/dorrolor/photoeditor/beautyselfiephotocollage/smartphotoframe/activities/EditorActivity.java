@@ -46,7 +46,7 @@ import unnamed.BottomBarItemListener;
 import unnamed.CurveFilter;
 import unnamed.DensityUtils;
 import unnamed.EffectProcessor;
-import unnamed.FilterBadgeFactory;
+import unnamed.EditorResources;
 import unnamed.ImageSaveTask;
 import unnamed.ViewImage;
 
@@ -274,7 +274,7 @@ public class EditorActivity extends BaseActivity implements OverlayAdapter.OnOve
             return;
         }
         CurveFilter effect = new CurveFilter();
-        Bitmap overlay = BitmapFactory.decodeResource(getResources(), FilterBadgeFactory.OVERLAY_IDS[overlayPos]);
+        Bitmap overlay = BitmapFactory.decodeResource(getResources(), EditorResources.OVERLAY_IDS[overlayPos]);
         effect.setBitmap(withAlpha(overlay, sbOverlay.getProgress()));
         EffectProcessor processor = new EffectProcessor(this);
         processor.setFilter(effect);
@@ -363,7 +363,7 @@ public class EditorActivity extends BaseActivity implements OverlayAdapter.OnOve
 
     @Override
     public void onStickerClick(int pos) {
-        addSticker(BitmapFactory.decodeResource(getResources(), FilterBadgeFactory.STICKER_IDS[pos]));
+        addSticker(BitmapFactory.decodeResource(getResources(), EditorResources.STICKER_IDS[pos]));
     }
 
     private void addSticker(Bitmap bitmap) {

@@ -51,7 +51,7 @@ import unnamed.BottomBarItemListener;
 import unnamed.CurveFilter;
 import unnamed.EffectFactory;
 import unnamed.EffectProcessor;
-import unnamed.FilterBadgeFactory;
+import unnamed.EditorResources;
 import unnamed.FilterBase;
 import unnamed.FilterEffect;
 import unnamed.FilterRepository;
@@ -499,7 +499,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
         try {
             // An out-of-range pos throws before addView, so the catch below logs it and adds
             // nothing.
-            Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), FilterBadgeFactory.STICKER_IDS[pos]);
+            Bitmap bitmap = BitmapFactory.decodeResource(this.getResources(), EditorResources.STICKER_IDS[pos]);
             sticker.setBitmap(bitmap);
             final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             rlMain.addView(sticker, params);
@@ -545,7 +545,7 @@ public class PlayOneFrameActivity extends AppCompatActivity implements IFrameAda
     @Override
     public void onOverlayClick(int pos) {
         // Must be set before createEffect, which decodes thumbResId.
-        thumbResId = FilterBadgeFactory.OVERLAY_IDS[pos];
+        thumbResId = EditorResources.OVERLAY_IDS[pos];
         FilterEffect filterMirror = createEffect(this, CurveFilter.class);
         EffectProcessor processor = new EffectProcessor(this);
         processor.setFilter(filterMirror);

@@ -52,7 +52,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageSaveTask;
-import unnamed.FilterBadgeFactory;
+import unnamed.EditorResources;
 import unnamed.BottomBarItemListener;
 import unnamed.OnIndexListener;
 import unnamed.EffectProcessor;
@@ -591,9 +591,9 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
     public void onStickerClick(int position) {
         final StickerViewEdit mSticker = new StickerViewEdit(PlayTwoFrameActivity.this);
         try {
-            // position indexes FilterBadgeFactory.STICKER_IDS. An out-of-range index is caught and
+            // position indexes EditorResources.STICKER_IDS. An out-of-range index is caught and
             // no sticker is shown.
-            Bitmap stickerBitmap = BitmapFactory.decodeResource(getResources(), FilterBadgeFactory.STICKER_IDS[position]);
+            Bitmap stickerBitmap = BitmapFactory.decodeResource(getResources(), EditorResources.STICKER_IDS[position]);
             mSticker.setBitmap(stickerBitmap);
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             rlMain.addView(mSticker, layoutParams);
@@ -702,7 +702,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
     @Override
     public void onOverlayClick(int position) {
         // overlayResId must be set before createFilter, which decodes the overlay from it.
-        overlayResId = FilterBadgeFactory.OVERLAY_IDS[position];
+        overlayResId = EditorResources.OVERLAY_IDS[position];
         Class<? extends FilterBase> classFilter = CurveFilter.class;
         FilterEffect filterEffect = createFilter(this, classFilter);
         EffectProcessor effectProcessor = new EffectProcessor(this);

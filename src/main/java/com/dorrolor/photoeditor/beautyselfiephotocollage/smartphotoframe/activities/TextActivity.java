@@ -37,7 +37,7 @@ import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BitmapUtils;
-import unnamed.FilterBadgeFactory;
+import unnamed.EditorResources;
 import unnamed.FontFragmentPagerAdapter;
 import unnamed.ToastUtils;
 
@@ -122,13 +122,13 @@ public class TextActivity extends BaseActivity implements SeekBar.OnSeekBarChang
         mSeekbarShadowTemp.setOnSeekBarChangeListener(this);
         mSeekbarShadowOffset.setOnSeekBarChangeListener(this);
         mSeekBarTextSize.setOnSeekBarChangeListener(this);
-        mSeekbarTextColor.setMax(FilterBadgeFactory.TEXT_COLORS.length - 1);
-        mSeekbarTextColor.setThumb(FilterBadgeFactory.createColorThumb(getResources(), 0));
-        mSeekbarColorTemp.setMax(FilterBadgeFactory.TEXT_COLORS.length - 1);
+        mSeekbarTextColor.setMax(EditorResources.TEXT_COLORS.length - 1);
+        mSeekbarTextColor.setThumb(EditorResources.createColorThumb(getResources(), 0));
+        mSeekbarColorTemp.setMax(EditorResources.TEXT_COLORS.length - 1);
         mSeekbarColorTemp.setThumb(getResources().getDrawable(R.drawable.circle));
-        mSeekbarShadowColor.setMax(FilterBadgeFactory.TEXT_COLORS.length - 1);
-        mSeekbarShadowColor.setThumb(FilterBadgeFactory.createColorThumb(getResources(), 0));
-        mSeekbarShadowTemp.setMax(FilterBadgeFactory.TEXT_COLORS.length - 1);
+        mSeekbarShadowColor.setMax(EditorResources.TEXT_COLORS.length - 1);
+        mSeekbarShadowColor.setThumb(EditorResources.createColorThumb(getResources(), 0));
+        mSeekbarShadowTemp.setMax(EditorResources.TEXT_COLORS.length - 1);
         mSeekbarShadowTemp.setThumb(getResources().getDrawable(R.drawable.circle));
         // The listeners are already attached, so these calls run onProgressChanged. Size 30 and a
         // shadow radius of 12.5 take effect at once. The light change does nothing while the input
@@ -244,7 +244,7 @@ public class TextActivity extends BaseActivity implements SeekBar.OnSeekBarChang
     public void onEventFont(Integer position) {
         // position indexes FONT_FILES under the assets "fonts/" folder, and the typeface goes on
         // both views.
-        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/" + FilterBadgeFactory.FONT_FILES[position]);
+        Typeface typeface = Typeface.createFromAsset(getAssets(), "fonts/" + EditorResources.FONT_FILES[position]);
         mTextContent.setTypeface(typeface);
         txtContent.setTypeface(typeface);
     }
@@ -307,8 +307,8 @@ public class TextActivity extends BaseActivity implements SeekBar.OnSeekBarChang
     public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         switch (seekBar.getId()) {
             case R.id.sb_text_color:
-                mSeekbarTextColor.setThumb(FilterBadgeFactory.createColorThumb(getResources(), progress));
-                textColor = FilterBadgeFactory.TEXT_COLORS[progress];
+                mSeekbarTextColor.setThumb(EditorResources.createColorThumb(getResources(), progress));
+                textColor = EditorResources.TEXT_COLORS[progress];
                 mTextContent.setTextColor(textColor);
                 txtContent.setTextColor(textColor);
                 break;
@@ -331,8 +331,8 @@ public class TextActivity extends BaseActivity implements SeekBar.OnSeekBarChang
                 }
                 break;
             case R.id.sb_shadow_color:
-                mSeekbarShadowColor.setThumb(FilterBadgeFactory.createColorThumb(getResources(), progress));
-                shadowColor = FilterBadgeFactory.TEXT_COLORS[progress];
+                mSeekbarShadowColor.setThumb(EditorResources.createColorThumb(getResources(), progress));
+                shadowColor = EditorResources.TEXT_COLORS[progress];
                 // Only the colour changes; radius and offset stay as the offset slider set them.
                 // The same shadow is set on the input and the preview.
                 mTextContent.setShadowLayer(txtContent.getShadowRadius(), txtContent.getShadowDx(), txtContent.getShadowDy(), shadowColor);

@@ -13,10 +13,10 @@ import butterknife.ButterKnife;
 import com.bumptech.glide.Glide;
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
-import unnamed.FilterBadgeFactory;
+import unnamed.EditorResources;
 
 /**
- * Shows one item per entry of FilterBadgeFactory.OVERLAY_IDS. The count and the loaded image both
+ * Shows one item per entry of EditorResources.OVERLAY_IDS. The count and the loaded image both
  * come from that array, so every bound position indexes inside it.
  */
 public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.OverlayoutHolder> {
@@ -62,7 +62,7 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.Overlayo
      * Loads the icon for this position. Clicks are ignored while no listener is set.
      */
     public void bindOverlay(final OverlayoutHolder holder, int position) {
-        Glide.with(context).load(FilterBadgeFactory.OVERLAY_IDS[position]).into(holder.iv_overlay);
+        Glide.with(context).load(EditorResources.OVERLAY_IDS[position]).into(holder.iv_overlay);
         holder.iv_overlay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -81,6 +81,6 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.Overlayo
 
     @Override
     public int getItemCount() {
-        return FilterBadgeFactory.OVERLAY_IDS.length;
+        return EditorResources.OVERLAY_IDS.length;
     }
 }

@@ -14,10 +14,10 @@ import com.bumptech.glide.Glide;
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
 import unnamed.BottomBarItemListener;
-import unnamed.FilterBadgeFactory;
+import unnamed.EditorResources;
 
 /**
- * Shows one item per entry of FilterBadgeFactory.STICKER_IDS. The count and the loaded image share
+ * Shows one item per entry of EditorResources.STICKER_IDS. The count and the loaded image share
  * that array, so positions stay in range.
  */
 public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerHolder> {
@@ -55,7 +55,7 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerH
      * A click reaches onStickerClick only while a listener is set.
      */
     public void bindSticker(final StickerHolder holder, int position) {
-        Glide.with(context).load(FilterBadgeFactory.STICKER_IDS[position]).into(holder.ivSticker);
+        Glide.with(context).load(EditorResources.STICKER_IDS[position]).into(holder.ivSticker);
         holder.ivSticker.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -82,6 +82,6 @@ public class StickerAdapter extends RecyclerView.Adapter<StickerAdapter.StickerH
 
     @Override
     public int getItemCount() {
-        return FilterBadgeFactory.STICKER_IDS.length;
+        return EditorResources.STICKER_IDS.length;
     }
 }

@@ -52,7 +52,7 @@ import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.FilterBadgeFactory;
+import unnamed.EditorResources;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -246,7 +246,7 @@ public class EditorActivityTest {
         assertNotEquals(INVERTED_BLUE, seam);
         // the filtered photo left of the sticker, the sticker in the middle
         assertEquals(INVERTED_BLUE, saved.getPixel(w / 8, h / 2));
-        int sticker = BitmapFactory.decodeResource(editor.getResources(), FilterBadgeFactory.STICKER_IDS[0]).getPixel(64, 64);
+        int sticker = BitmapFactory.decodeResource(editor.getResources(), EditorResources.STICKER_IDS[0]).getPixel(64, 64);
         assertEquals(sticker, saved.getPixel(w / 2, h / 2));
     }
 

@@ -55,7 +55,7 @@ import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.FilterBadgeFactory;
+import unnamed.EditorResources;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -211,7 +211,7 @@ public class PlayOneFrameActivityTest {
         Bitmap saved = saveAndShare(activity, worker);
         int side = saved.getWidth();
         Bitmap frame = BitmapFactory.decodeFile(new File(SplashActivity.tempDir, "one_1.png").getPath());
-        int sticker = BitmapFactory.decodeResource(app.getResources(), FilterBadgeFactory.STICKER_IDS[0]).getPixel(64, 64);
+        int sticker = BitmapFactory.decodeResource(app.getResources(), EditorResources.STICKER_IDS[0]).getPixel(64, 64);
         assertEquals(frame.getPixel(20, 300), saved.getPixel(side / 30, side / 2));
         assertEquals(BLUE, saved.getPixel(side / 6, side / 2));
         assertEquals(sticker, saved.getPixel(side / 2, side / 2));
@@ -255,7 +255,7 @@ public class PlayOneFrameActivityTest {
 
     /** The first overlay blended into a photo of one colour: red and blue between the two, not the photo's. */
     static void assertBlended(Context context, int photo, int blended) {
-        int overlay = BitmapFactory.decodeResource(context.getResources(), FilterBadgeFactory.OVERLAY_IDS[0]).getPixel(5, 5);
+        int overlay = BitmapFactory.decodeResource(context.getResources(), EditorResources.OVERLAY_IDS[0]).getPixel(5, 5);
         assertBetween(Color.red(photo), Color.red(overlay), Color.red(blended));
         assertBetween(Color.blue(photo), Color.blue(overlay), Color.blue(blended));
         assertNotEquals(photo, blended);

@@ -45,7 +45,7 @@ import java.io.File;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
-import unnamed.FilterBadgeFactory;
+import unnamed.EditorResources;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -175,7 +175,7 @@ public class PlayTwoFrameActivityTest {
         Bitmap saved = saveAndShare(activity, worker);
         int side = saved.getWidth();
         Bitmap frame = BitmapFactory.decodeFile(new File(SplashActivity.tempDir, "two_1.png").getPath());
-        int sticker = BitmapFactory.decodeResource(app.getResources(), FilterBadgeFactory.STICKER_IDS[0]).getPixel(64, 64);
+        int sticker = BitmapFactory.decodeResource(app.getResources(), EditorResources.STICKER_IDS[0]).getPixel(64, 64);
         assertEquals(frame.getPixel(20, 300), saved.getPixel(side / 30, side / 2));
         assertEquals(frame.getPixel(300, 100), saved.getPixel(side / 2, side / 6));
         assertEquals(BLUE, saved.getPixel(side / 6, side / 6));

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import unnamed.EffectFactory;
 import unnamed.EffectProcessor;
-import unnamed.FilterBadgeFactory;
+import unnamed.EditorResources;
 import unnamed.FilterRepository;
 import unnamed.OnIndexListener;
 
@@ -27,7 +27,7 @@ public class LibCollageFilterBarView extends RelativeLayout implements OnIndexLi
         LibCollageViewSelectorFilter selector = new LibCollageViewSelectorFilter(context, this, new OnClickListener() {
             @Override
             public void onClick(View v) {
-                TemplateView.filterImageView.owner.commitChanges(FilterBadgeFactory.selectedIndex);
+                TemplateView.filterImageView.owner.commitChanges(EditorResources.selectedIndex);
             }
         });
         addView(selector, new LayoutParams(LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT));
@@ -35,7 +35,7 @@ public class LibCollageFilterBarView extends RelativeLayout implements OnIndexLi
 
     @Override
     public void onIndexChanged(int index) {
-        FilterBadgeFactory.selectedIndex = index;
+        EditorResources.selectedIndex = index;
         processor.setFilter(EffectFactory.createFilter(getContext(), FilterRepository.FilterCatalog.filters.get(index)));
         TemplateView.filterImageView.setImageBitmapWithStatKeep(processor.getFilteredBitmap(source));
     }

@@ -16,7 +16,7 @@ import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
  * Static lookup tables read by index, plus createColorThumb, which builds a badge drawable for
  * one position. The three mutable statics are shared by every caller in the process.
  */
-public class FilterBadgeFactory {
+public class EditorResources {
     public static boolean enabled = false;
     public static int selectedIndex;
     public static int selectedCount = 0;
@@ -178,7 +178,7 @@ public class FilterBadgeFactory {
             2131165701};
 
     /**
-     * Six entries, the same length as FILTER_DESCRIPTIONS and FILTER_URLS.
+     * Six entries, the same length as MORE_APPS_DESCRIPTIONS and MORE_APPS_URLS.
      */
     public static final int[] BADGE_IDS = {2131165569,
             2131165563,
@@ -188,10 +188,10 @@ public class FilterBadgeFactory {
             2131165521};
 
     /**
-     * Eight entries, two more than FILTER_DESCRIPTIONS and FILTER_URLS. An index valid here is not
+     * Eight entries, two more than MORE_APPS_DESCRIPTIONS and MORE_APPS_URLS. An index valid here is not
      * necessarily valid there.
      */
-    public static final String[] FILTER_TITLES = {"Lock Screen Image",
+    public static final String[] MORE_APPS_TITLES = {"Lock Screen Image",
             "OS 10 Lock Screen",
             "Recorder",
             "Call recording",
@@ -201,14 +201,14 @@ public class FilterBadgeFactory {
             "Music Player"};
 
 
-    public static final String[] FILTER_DESCRIPTIONS = {"Love on the lock screen pattern ",
+    public static final String[] MORE_APPS_DESCRIPTIONS = {"Love on the lock screen pattern ",
             "Experience the latest operating system 10",
             "Voice recording software for Android",
             "Record any phone call you want",
             "Cut the music files stored on the phone",
             "You can block any number"};
 
-    public static final String[] FILTER_URLS = {"https://play.google.com/store/apps/details?id=com.example.pattern.love",
+    public static final String[] MORE_APPS_URLS = {"https://play.google.com/store/apps/details?id=com.example.pattern.love",
             "https://play.google.com/store/apps/details?id=com.example.os10.keypad",
             "https://play.google.com/store/apps/details?id=com.example.voicerecord",
             "https://play.google.com/store/apps/details?id=com.example.callrecording",
