@@ -121,7 +121,7 @@ public class CollageItemAdapter extends ArrayAdapter<ImageLocation> {
             if (view == null) {
                 view = inflater.inflate(R.layout.grid_item, parent, false);
 
-                BorderImageView borderImageView = (BorderImageView) view.findViewById(R.id.imageView);
+                BorderImageView borderImageView = view.findViewById(R.id.imageView);
 
                 if (fillet) {
                     borderImageView.setFilletState(fillet);
@@ -183,7 +183,7 @@ public class CollageItemAdapter extends ArrayAdapter<ImageLocation> {
                     borderImageView.setScaleType(photoScaleType);
                 }
 
-                FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.frameLayout);
+                FrameLayout frameLayout = view.findViewById(R.id.frameLayout);
                 FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) frameLayout.getLayoutParams();
                 if (frameLayoutParams != null) {
                     frameLayoutParams.width = DensityUtils.dpToPx(getContext(), itemWidth);
@@ -197,12 +197,12 @@ public class CollageItemAdapter extends ArrayAdapter<ImageLocation> {
                     frameLayoutParams.bottomMargin =  DensityUtils.dpToPx(getContext(), bottomMargin);
                 }
 
-                ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+                ProgressBar progressBar = view.findViewById(R.id.progressBar);
 
-                ImageView iconView = (ImageView) view.findViewById(R.id.iconView);
-                ImageView badgeView = (ImageView) view.findViewById(R.id.newBadge);
-                ImageView overlayView = (ImageView) view.findViewById(R.id.overlay);
-                TextView labelView = (TextView) view.findViewById(R.id.label);
+                ImageView iconView = view.findViewById(R.id.iconView);
+                ImageView badgeView = view.findViewById(R.id.newBadge);
+                ImageView overlayView = view.findViewById(R.id.overlay);
+                TextView labelView = view.findViewById(R.id.label);
 
                 labelView.setTextColor(textColor);
                 if (textBackground != 0) {
