@@ -121,7 +121,7 @@ public class CollageItemAdapter extends ArrayAdapter<ImageLocation> {
             if (view == null) {
                 view = inflater.inflate(R.layout.grid_item, parent, false);
 
-                BorderImageView borderImageView = (BorderImageView) view.findViewById(R.id.imageView);
+                BorderImageView borderImageView = view.findViewById(R.id.imageView);
 
                 if (fillet) {
                     borderImageView.setFilletState(fillet);
@@ -183,7 +183,7 @@ public class CollageItemAdapter extends ArrayAdapter<ImageLocation> {
                     borderImageView.setScaleType(photoScaleType);
                 }
 
-                FrameLayout frameLayout = (FrameLayout) view.findViewById(R.id.frameLayout);
+                FrameLayout frameLayout = view.findViewById(R.id.frameLayout);
                 FrameLayout.LayoutParams frameLayoutParams = (FrameLayout.LayoutParams) frameLayout.getLayoutParams();
                 if (frameLayoutParams != null) {
                     frameLayoutParams.width = DensityUtils.dpToPx(getContext(), itemWidth);
@@ -197,12 +197,12 @@ public class CollageItemAdapter extends ArrayAdapter<ImageLocation> {
                     frameLayoutParams.bottomMargin =  DensityUtils.dpToPx(getContext(), bottomMargin);
                 }
 
-                ProgressBar progressBar = (ProgressBar) view.findViewById(R.id.progressBar);
+                ProgressBar progressBar = view.findViewById(R.id.progressBar);
 
-                ImageView iconView = (ImageView) view.findViewById(R.id.iconView);
-                ImageView badgeView = (ImageView) view.findViewById(R.id.newBadge);
-                ImageView overlayView = (ImageView) view.findViewById(R.id.overlay);
-                TextView labelView = (TextView) view.findViewById(R.id.label);
+                ImageView iconView = view.findViewById(R.id.iconView);
+                ImageView badgeView = view.findViewById(R.id.newBadge);
+                ImageView overlayView = view.findViewById(R.id.overlay);
+                TextView labelView = view.findViewById(R.id.label);
 
                 labelView.setTextColor(textColor);
                 if (textBackground != 0) {
@@ -484,18 +484,18 @@ public class CollageItemAdapter extends ArrayAdapter<ImageLocation> {
             paint.setXfermode(new PorterDuffXfermode(PorterDuff.Mode.SRC_IN));
             canvas.drawBitmap(bitmap, rect, rect, paint);
 
-            Paint externalStrokePatrol = new Paint();
-            externalStrokePatrol.setAntiAlias(true);
-            externalStrokePatrol.setStrokeWidth(3);
-            externalStrokePatrol.setStyle(Paint.Style.STROKE);
-            externalStrokePatrol.setColor(Color.WHITE);
+            Paint ringPaint = new Paint();
+            ringPaint.setAntiAlias(true);
+            ringPaint.setStrokeWidth(3);
+            ringPaint.setStyle(Paint.Style.STROKE);
+            ringPaint.setColor(Color.WHITE);
 
             // The center comes from the width alone and is used for both axes, which assumes a
             // square bitmap.
             float center = bitmap.getWidth() / 2f;
             float radius = center - 5;
 
-            canvas.drawCircle(center, center, radius, externalStrokePatrol);
+            canvas.drawCircle(center, center, radius, ringPaint);
 
             return output;
         } catch (Exception ex) {

@@ -61,10 +61,10 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import unnamed.BitmapLoader;
 import unnamed.ImageSaveTask;
-import unnamed.FilterBadgeFactory;
+import unnamed.EditorResources;
 import unnamed.BottomBarItemListener;
 import unnamed.CollageConfig;
-import unnamed.CachedBitmapLoader;
+import unnamed.CachedImageItem;
 import unnamed.FrameItem;
 import unnamed.GradientBackgroundItem;
 import unnamed.GradientItem;
@@ -281,7 +281,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
             case R.id.flipVertical:
                 if (!hasEdited)
                     hasEdited = true;
-                templateView.commitChanges(FilterBadgeFactory.selectedIndex);
+                templateView.commitChanges(EditorResources.selectedIndex);
 
                 tabAccept.setSelected(false);
                 tabOriginal.setSelected(false);
@@ -322,7 +322,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 tabAdjust.setSelected(false);
                 tabCollage.setSelected(false);
                 tabOpacity.setSelected(false);
-                templateView.commitChanges(FilterBadgeFactory.selectedIndex);
+                templateView.commitChanges(EditorResources.selectedIndex);
                 TemplateView.backupBitmap = null;
                 // This branch takes the backup and confirms the filter only when a bitmap is
                 // selected.
@@ -356,12 +356,12 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     hasEdited = true;
 
                 }
-                templateView.commitChanges(FilterBadgeFactory.selectedIndex);
+                templateView.commitChanges(EditorResources.selectedIndex);
                 // Panels are closed before the backup is taken, and the reset runs last.
                 tabAccept.performClick();
                 TemplateView.backupBitmap = null;
                 TemplateView.backupBitmap = TemplateView.selectedBitmap.copy(TemplateView.selectedBitmap.getConfig(), true);
-                templateView.resetChanges(FilterBadgeFactory.selectedIndex);
+                templateView.resetChanges(EditorResources.selectedIndex);
 
                 break;
             case R.id.flipHorizontal:
@@ -375,7 +375,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 tabCollage.setSelected(false);
                 tabList.setSelected(false);
                 tabOpacity.setSelected(false);
-                templateView.commitChanges(FilterBadgeFactory.selectedIndex);
+                templateView.commitChanges(EditorResources.selectedIndex);
 
                 TemplateView.backupBitmap = null;
                 TemplateView.backupBitmap = TemplateView.selectedBitmap.copy(TemplateView.selectedBitmap.getConfig(), true);
@@ -410,7 +410,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 tabAdjust.setSelected(false);
                 tabCollage.setSelected(false);
                 tabOpacity.setSelected(false);
-                templateView.commitChanges(FilterBadgeFactory.selectedIndex);
+                templateView.commitChanges(EditorResources.selectedIndex);
                 TemplateView.backupBitmap = null;
                 TemplateView.backupBitmap = TemplateView.selectedBitmap.copy(TemplateView.selectedBitmap.getConfig(), true);
                 if (TemplateView.filterBarView != null) {
@@ -710,7 +710,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 tabCollage.setSelected(true);
                 tabList.setSelected(false);
                 tabOpacity.setSelected(false);
-                templateView.commitChanges(FilterBadgeFactory.selectedIndex);
+                templateView.commitChanges(EditorResources.selectedIndex);
 
                 TemplateView.backupBitmap = null;
                 TemplateView.backupBitmap = TemplateView.selectedBitmap.copy(TemplateView.selectedBitmap.getConfig(), true);
@@ -752,7 +752,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 tabOpacity.setSelected(false);
                 tabList.setSelected(true);
 
-                templateView.commitChanges(FilterBadgeFactory.selectedIndex);
+                templateView.commitChanges(EditorResources.selectedIndex);
                 TemplateView.backupBitmap = null;
                 TemplateView.backupBitmap = TemplateView.selectedBitmap.copy(TemplateView.selectedBitmap.getConfig(), true);
                 if (TemplateView.filterBarView != null) {
@@ -795,7 +795,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 tabOpacity.setSelected(true);
                 if (!hasEdited)
                     hasEdited = true;
-                templateView.commitChanges(FilterBadgeFactory.selectedIndex);
+                templateView.commitChanges(EditorResources.selectedIndex);
 
                 TemplateView.backupBitmap = null;
                 TemplateView.backupBitmap = TemplateView.selectedBitmap.copy(TemplateView.selectedBitmap.getConfig(), true);
@@ -1127,7 +1127,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
 
     /**
      * Handles three background kinds: a solid colour, a gradient, and an image item. An image item
-     * is rebuilt as a new CachedBitmapLoader bound to this activity. Only its asset path, an
+     * is rebuilt as a new CachedImageItem bound to this activity. Only its asset path, an
      * ASSERT or CACHE source and a TITLE or SCALE type are copied, and any other source or type is
      * left at the new item's default.
      */
@@ -1142,9 +1142,9 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 GradientBackgroundItem gradientItem = (GradientBackgroundItem) item;
                 templateView.cancelSelection();
                 templateView.setViewGradientBackground(gradientItem.getGradient());
-            } else if (item instanceof CachedBitmapLoader) {
+            } else if (item instanceof CachedImageItem) {
 
-                GradientItem imageItem = new CachedBitmapLoader();
+                GradientItem imageItem = new CachedImageItem();
                 GradientItem bgItem = (GradientItem) item;
                 imageItem.setContext(CollageActivity.this);
                 imageItem.setAssetPath(bgItem.getAssetPath());
@@ -1854,7 +1854,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         @Override
         public void onStickerClick(int stickerSource) {
             // sticker
-            Bitmap bmp = BitmapFactory.decodeResource(getResources(), FilterBadgeFactory.TITLE_IDS[stickerSource]);
+            Bitmap bmp = BitmapFactory.decodeResource(getResources(), EditorResources.STICKER_IDS[stickerSource]);
             templateView.addSticker(bmp);
         }
     }
@@ -1896,7 +1896,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
      */
     class BitmapLoadCallback implements BitmapLoader.Callback {
         @Override
-        public void onStart2() {
+        public void onLoadStart() {
             showProgress();
         }
 

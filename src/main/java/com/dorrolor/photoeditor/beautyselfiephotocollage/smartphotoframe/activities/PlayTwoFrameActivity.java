@@ -51,7 +51,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import unnamed.ImageSaveTask;
-import unnamed.FilterBadgeFactory;
+import unnamed.EditorResources;
 import unnamed.BottomBarItemListener;
 import unnamed.OnIndexListener;
 import unnamed.EffectProcessor;
@@ -586,9 +586,9 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
     public void onStickerClick(int position) {
         final StickerViewEdit newSticker = new StickerViewEdit(PlayTwoFrameActivity.this);
         try {
-            // position indexes FilterBadgeFactory.TITLE_IDS. An out-of-range index is caught and
+            // position indexes EditorResources.STICKER_IDS. An out-of-range index is caught and
             // no sticker is shown.
-            Bitmap stickerBitmap = BitmapFactory.decodeResource(getResources(), FilterBadgeFactory.TITLE_IDS[position]);
+            Bitmap stickerBitmap = BitmapFactory.decodeResource(getResources(), EditorResources.STICKER_IDS[position]);
             newSticker.setBitmap(stickerBitmap);
             final RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
             rlMain.addView(newSticker, layoutParams);
@@ -697,7 +697,7 @@ public class PlayTwoFrameActivity extends AppCompatActivity implements IFrameAda
     @Override
     public void onOverlayClick(int position) {
         // overlayResId must be set before createFilter, which decodes the overlay from it.
-        overlayResId = FilterBadgeFactory.ICON_IDS[position];
+        overlayResId = EditorResources.OVERLAY_IDS[position];
         FilterEffect filterEffect = createFilter(this, CurveFilter.class);
         EffectProcessor effectProcessor = new EffectProcessor(this);
         effectProcessor.setFilter(filterEffect);

@@ -10,11 +10,13 @@ import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 
+import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
+
 /**
- * Static lookup tables read by index, plus createFilterBadge, which builds a badge drawable for
+ * Static lookup tables read by index, plus createColorThumb, which builds a badge drawable for
  * one position. The three mutable statics are shared by every caller in the process.
  */
-public class FilterBadgeFactory {
+public class EditorResources {
     public static boolean enabled = false;
     public static int selectedIndex;
     public static int selectedCount = 0;
@@ -52,9 +54,9 @@ public class FilterBadgeFactory {
 
     /**
      * Packed ARGB ints as taken by Paint.setColor. There are 41 entries, and a position must be
-     * below this length to get a colour fill in createFilterBadge.
+     * below this length to get a colour fill in createColorThumb.
      */
-    public static final int[] FILTER_COLORS = {1,
+    public static final int[] TEXT_COLORS = {1,
             -2500135,
             -5723992,
             -11250604,
@@ -100,7 +102,7 @@ public class FilterBadgeFactory {
      * Resource ids read by position (42 entries). The order is significant, because index i is
      * looked up directly.
      */
-    public static final int[] TITLE_IDS = {2131165601,
+    public static final int[] STICKER_IDS = {2131165601,
             2131165605,
             2131165606,
             2131165607,
@@ -146,7 +148,7 @@ public class FilterBadgeFactory {
     /**
      * Resource ids read by position (28 entries).
      */
-    public static final int[] ICON_IDS = {2131165411,
+    public static final int[] OVERLAY_IDS = {2131165411,
             2131165675,
             2131165676,
             2131165677,
@@ -176,7 +178,7 @@ public class FilterBadgeFactory {
             2131165701};
 
     /**
-     * Six entries, the same length as FILTER_DESCRIPTIONS and FILTER_URLS.
+     * Six entries, the same length as MORE_APPS_DESCRIPTIONS and MORE_APPS_URLS.
      */
     public static final int[] BADGE_IDS = {2131165569,
             2131165563,
@@ -186,10 +188,10 @@ public class FilterBadgeFactory {
             2131165521};
 
     /**
-     * Eight entries, two more than FILTER_DESCRIPTIONS and FILTER_URLS. An index valid here is not
+     * Eight entries, two more than MORE_APPS_DESCRIPTIONS and MORE_APPS_URLS. An index valid here is not
      * necessarily valid there.
      */
-    public static final String[] FILTER_TITLES = {"Lock Screen Image",
+    public static final String[] MORE_APPS_TITLES = {"Lock Screen Image",
             "OS 10 Lock Screen",
             "Recorder",
             "Call recording",
@@ -199,14 +201,14 @@ public class FilterBadgeFactory {
             "Music Player"};
 
 
-    public static final String[] FILTER_DESCRIPTIONS = {"Love on the lock screen pattern ",
+    public static final String[] MORE_APPS_DESCRIPTIONS = {"Love on the lock screen pattern ",
             "Experience the latest operating system 10",
             "Voice recording software for Android",
             "Record any phone call you want",
             "Cut the music files stored on the phone",
             "You can block any number"};
 
-    public static final String[] FILTER_URLS = {"https://play.google.com/store/apps/details?id=com.example.pattern.love",
+    public static final String[] MORE_APPS_URLS = {"https://play.google.com/store/apps/details?id=com.example.pattern.love",
             "https://play.google.com/store/apps/details?id=com.example.os10.keypad",
             "https://play.google.com/store/apps/details?id=com.example.voicerecord",
             "https://play.google.com/store/apps/details?id=com.example.callrecording",
@@ -216,25 +218,25 @@ public class FilterBadgeFactory {
     /**
      * Draws a colour-filled rectangle first and then the base image over it, so the fill only
      * shows through the base image's transparent pixels. Positions at or beyond
-     * FILTER_COLORS.length get no fill, only the base image.
+     * TEXT_COLORS.length get no fill, only the base image.
      */
-    public static Drawable createFilterBadge(Resources res, int position) {
+    public static Drawable createColorThumb(Resources res, int position) {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inMutable = true;
         // ARGB_8888 keeps the alpha channel, which lets the fill show through transparent areas.
         options.inPreferredConfig = Bitmap.Config.ARGB_8888;
         // If this resource fails to decode, bmp is null and the next line throws.
-        Bitmap bmp = BitmapFactory.decodeResource(res, 2131165420, options);
+        Bitmap bmp = BitmapFactory.decodeResource(res, R.drawable.badge_base, options);
 
         // A separate blank bitmap of the same size is used as the drawing surface, so bmp itself
         // is never drawn on.
         Bitmap result = Bitmap.createBitmap(bmp.getWidth(), bmp.getHeight(), Bitmap.Config.ARGB_8888);
         Canvas canvas = new Canvas(result);
-        if (position < FILTER_COLORS.length) {
+        if (position < TEXT_COLORS.length) {
 
             Paint paint = new Paint();
             paint.setAntiAlias(true);
-            paint.setColor(FILTER_COLORS[position]);
+            paint.setColor(TEXT_COLORS[position]);
             paint.setStyle(Paint.Style.FILL);
 
             // Integer division applies. For a 90x94 base image the rectangle is left 90/9+3=13,
