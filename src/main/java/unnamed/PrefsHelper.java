@@ -17,7 +17,7 @@ public class PrefsHelper {
         PreferenceManager.getDefaultSharedPreferences(c).edit().putBoolean(key, v).apply();
     }
 
-    public static boolean getBoolean2(Context c, String key) {
+    public static boolean getBoolean(Context c, String key) {
         // An absent key reads as false.
         return PreferenceManager.getDefaultSharedPreferences(c).getBoolean(key, false);
     }
@@ -26,7 +26,7 @@ public class PrefsHelper {
         PreferenceManager.getDefaultSharedPreferences(c).edit().putLong(key, v).apply();
     }
 
-    public static long getLong2(Context c, String key) {
+    public static long getLong(Context c, String key) {
         // An absent key reads as zero.
         return PreferenceManager.getDefaultSharedPreferences(c).getLong(key, 0L);
     }
@@ -35,7 +35,7 @@ public class PrefsHelper {
         PreferenceManager.getDefaultSharedPreferences(c).edit().putInt(key, v).apply();
     }
 
-    public static int getInt2(Context c, String key) {
+    public static int getInt(Context c, String key) {
         // An absent key reads as zero.
         return PreferenceManager.getDefaultSharedPreferences(c).getInt(key, 0);
     }

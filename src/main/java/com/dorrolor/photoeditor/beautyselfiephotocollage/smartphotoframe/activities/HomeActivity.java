@@ -84,7 +84,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
         // Checked on every resume, so the rate row hides as soon as the rate state key becomes
         // true.
-        if (PrefsHelper.getBoolean2(this, StateRateKeys.stateRateKey)) {
+        if (PrefsHelper.getBoolean(this, StateRateKeys.stateRateKey)) {
             llRate.setVisibility(View.GONE);
         } else {
             llRate.setVisibility(View.VISIBLE);
@@ -151,7 +151,7 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
 
             case R.id.ll_rate:
                 // The rate dialog opens only while the rate state key is still false.
-                if(!PrefsHelper.getBoolean2(this, StateRateKeys.stateRateKey)) {
+                if(!PrefsHelper.getBoolean(this, StateRateKeys.stateRateKey)) {
                     new DialogRate(this).showDialog(this, 0);
                 }
                 break;
@@ -182,14 +182,14 @@ public class HomeActivity extends BaseActivity implements View.OnClickListener, 
         // With no network, back acts as the default back, with no rate dialog, ad or exit dialog.
         if (NetworkUtils.isNetworkAvailable(this)) {
 
-            int count = PrefsHelper.getInt2(this, "count_star");
-            int count2 = PrefsHelper.getInt2(this, "time_call_app");
-            long timeLive = PrefsHelper.getLong2(this, "time_live");
+            int count = PrefsHelper.getInt(this, "count_star");
+            int count2 = PrefsHelper.getInt(this, "time_call_app");
+            long timeLive = PrefsHelper.getLong(this, "time_live");
             long time2 = System.currentTimeMillis();
-            long timeRate = PrefsHelper.getLong2(this, "time_rate");
+            long timeRate = PrefsHelper.getLong(this, "time_rate");
             // This branch wins whenever the state key is false, so the two checks below apply only
             // after it is true.
-            if (!PrefsHelper.getBoolean2(this, StateRateKeys.stateRateKey)) {
+            if (!PrefsHelper.getBoolean(this, StateRateKeys.stateRateKey)) {
                 new DialogRate(this).showDialog(this, 1);
                 return;
             } else if ((count == 3 || count == 4) && time2 - timeLive >= 86400000 && count2 >= 10) {

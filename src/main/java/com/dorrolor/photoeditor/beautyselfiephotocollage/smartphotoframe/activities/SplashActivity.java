@@ -60,7 +60,7 @@ public class SplashActivity extends AppCompatActivity {
         mAvLoading.show();
 
         // The counter is bumped on every onCreate, so recreating the activity also counts.
-        int time_call_app = PrefsHelper.getInt2(this,"time_call_app");
+        int time_call_app = PrefsHelper.getInt(this,"time_call_app");
         ++time_call_app;
         PrefsHelper.setInt(this,"time_call_app",time_call_app);
 
