@@ -1,8 +1,8 @@
 package unnamed;
 
 /**
- * Receives the index of the position the user selected.
+ * Receives the colour the user picked.
  */
 public interface OnPositionListener {
-    void onPositionSelected(int index);
+    void onColorChanged(int color);
 }

@@ -150,7 +150,7 @@ public class ColorGradientDialogView extends LinearLayout implements
     }
 
     @Override
-    public void onPositionSelected(int color) {
+    public void onColorChanged(int color) {
         // Take a snapshot of both colours before either one changes.
         for (int i = 0; i < 2; i++) {
             previousColors[i] = colors[i];

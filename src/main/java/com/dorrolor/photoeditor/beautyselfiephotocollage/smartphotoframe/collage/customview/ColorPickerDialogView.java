@@ -38,7 +38,7 @@ public class ColorPickerDialogView extends FrameLayout {
 
     public void applyColor() {
         if (listener != null) {
-            listener.onPositionSelected(color);
+            listener.onColorChanged(color);
         }
     }
 }

@@ -48,7 +48,7 @@ public class ViewTemplateBg extends FrameLayout implements AdapterView.OnItemCli
         }
 
         @Override
-        public void onPositionSelected(int color) {
+        public void onColorChanged(int color) {
             // This calls this view's own override, which only stores the color, so the next dialog
             // opens on the last pick.
             setBackgroundColor(color);
