@@ -1,8 +1,9 @@
 package unnamed;
 
 /**
- * Delivers two URL strings together, the front URL first.
+ * Delivers a tapped photo of the album list: its day (the header text it sits under), then its
+ * file path.
  */
 public interface OnPairListener {
-    public void onPairSelected(String frontUrl, String rearUrl);
+    public void onPairSelected(String date, String path);
 }
