@@ -36,8 +36,8 @@ public class ResultAdManager {
             }
 
             @Override
-            public void onAdFailedToLoad(int i) {
-                super.onAdFailedToLoad(i);
+            public void onAdFailedToLoad(int errorCode) {
+                super.onAdFailedToLoad(errorCode);
                 // Only one reload per successful show, so repeated failures stop.
                 if (!retried) {
                     retried = true;
