@@ -93,13 +93,13 @@ public class ImageSaveTask extends AsyncTask<Void, Void, String> {
 
         // Every success step runs only when the temporary file exists.
         if (file.exists()) {
-            File file2 = new File(outputDir, fileName);
+            File savedFile = new File(outputDir, fileName);
             Toast.makeText(activity, activity.getString(R.string.saving_success), Toast.LENGTH_SHORT).show();
 
             // The scan is run after the rename so the final name is indexed.
-            file.renameTo(file2);
+            file.renameTo(savedFile);
             MediaScannerConnection.scanFile(activity,
-                    new String[]{file2.toString()}, null,
+                    new String[]{savedFile.toString()}, null,
                     new MediaScannerConnection.OnScanCompletedListener() {
                         public void onScanCompleted(String path, Uri uri) { }
 
@@ -139,7 +139,7 @@ public class ImageSaveTask extends AsyncTask<Void, Void, String> {
                 });
 
                 // savedPath is set only when the app folder exists.
-                savedPath = file2.getAbsolutePath();
+                savedPath = savedFile.getAbsolutePath();
             }
 
             // The bitmap this task holds is recycled here, so it must not be used after the save.
