@@ -6,43 +6,43 @@ package unnamed;
  */
 public class LabeledText {
     /**
-     * Public, so callers may write it directly, unlike second and name.
+     * Public, so callers may write it directly, unlike bucketName and path.
      */
-    public String first;
-    private String second;
-    private String name;
+    public String bucketId;
+    private String bucketName;
+    private String path;
     private boolean enabled;
 
     public LabeledText() {
     }
 
-    public LabeledText(String name) {
-        this.name = name;
+    public LabeledText(String path) {
+        this.path = path;
     }
 
-    public LabeledText(String first, String second) {
-        this.first = first;
-        this.second = second;
+    public LabeledText(String bucketId, String bucketName) {
+        this.bucketId = bucketId;
+        this.bucketName = bucketName;
     }
 
-    public String getFirst() {
-        return this.first;
+    public String getBucketId() {
+        return this.bucketId;
     }
 
-    public String getSecond() {
-        return this.second;
+    public String getBucketName() {
+        return this.bucketName;
     }
 
-    public void setSecond(String second) {
-        this.second = second;
+    public void setBucketName(String bucketName) {
+        this.bucketName = bucketName;
     }
 
-    public String getName() {
-        return this.name;
+    public String getPath() {
+        return this.path;
     }
 
-    public void setName(String s) {
-        this.name = s;
+    public void setPath(String path) {
+        this.path = path;
     }
 
     public void setEnabled(boolean enabled) {

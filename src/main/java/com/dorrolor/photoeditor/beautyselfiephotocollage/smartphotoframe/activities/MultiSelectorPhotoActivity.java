@@ -76,7 +76,7 @@ public class MultiSelectorPhotoActivity extends BaseActivity {
         List<LabeledText> albums = loadAlbums();
         rvAlbum.setAdapter(new AlbumAdapter(this, albums));
         if (!albums.isEmpty()) {
-            showPhotos(albums.get(0).getFirst());
+            showPhotos(albums.get(0).getBucketId());
         }
     }
 
@@ -94,7 +94,7 @@ public class MultiSelectorPhotoActivity extends BaseActivity {
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onAlbumSelected(LabeledText album) {
-        showPhotos(album.getFirst());
+        showPhotos(album.getBucketId());
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)
@@ -132,8 +132,8 @@ public class MultiSelectorPhotoActivity extends BaseActivity {
     }
 
     /**
-     * One entry per bucket, in the order of its newest photo: first = bucket id, second = bucket
-     * name, name = that newest photo (the cover).
+     * One entry per bucket, in the order of its newest photo: bucketId, bucketName, path = that
+     * newest photo (the cover).
      */
     private List<LabeledText> loadAlbums() {
         List<LabeledText> albums = new ArrayList<>();
@@ -148,7 +148,7 @@ public class MultiSelectorPhotoActivity extends BaseActivity {
                 if (!bucketIds.contains(bucketId)) {
                     bucketIds.add(bucketId);
                     LabeledText album = new LabeledText(bucketId, cursor.getString(1));
-                    album.setName(cursor.getString(2));
+                    album.setPath(cursor.getString(2));
                     albums.add(album);
                 }
             }

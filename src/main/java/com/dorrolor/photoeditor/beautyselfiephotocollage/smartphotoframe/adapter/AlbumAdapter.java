@@ -67,18 +67,18 @@ public class AlbumAdapter extends RecyclerView.Adapter<AlbumAdapter.AlbumHolder>
         if (album != null) {
 
             // Fills photos so the label can show the album's photo count
-            loadAlbumPhotos(album.getFirst());
-            Glide.with(context).load(album.getName()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().override(70, 70).into(holder.ivAlbum);
+            loadAlbumPhotos(album.getBucketId());
+            Glide.with(context).load(album.getPath()).diskCacheStrategy(DiskCacheStrategy.ALL).centerCrop().override(70, 70).into(holder.ivAlbum);
             // The label reads as the name followed by the count in parentheses, for example
             // "Camera(12)" when 12 non-empty files are found.
-            holder.tvAlbumName.setText(album.getSecond() + "(" + photos.size() + ")");
+            holder.tvAlbumName.setText(album.getBucketName() + "(" + photos.size() + ")");
 
             holder.itemView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Passes a new LabeledText built from first and getSecond(), not the row's own
+                    // Passes a new LabeledText of bucketId and getBucketName(), not the row's own
                     // album object.
-                    EventBus.getDefault().post(new LabeledText(album.first, album.getSecond()));
+                    EventBus.getDefault().post(new LabeledText(album.bucketId, album.getBucketName()));
                 }
             });
         }
