@@ -1,6 +1,7 @@
 package unnamed;
 
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.ColorFilter;
 import android.graphics.Paint;
 import android.graphics.PixelFormat;
@@ -23,7 +24,7 @@ public class PanelDrawable extends Drawable {
         Rect bounds = getBounds();
         for (int y = bounds.top, row = 0; y < bounds.bottom; y += square, row++) {
             for (int x = bounds.left, col = 0; x < bounds.right; x += square, col++) {
-                paint.setColor((row + col) % 2 == 0 ? 0xFFFFFFFF : 0xFFCBCBCB);
+                paint.setColor((row + col) % 2 == 0 ? Color.WHITE : 0xFFCBCBCB);
                 canvas.drawRect(x, y, Math.min(x + square, bounds.right),
                         Math.min(y + square, bounds.bottom), paint);
             }
