@@ -206,24 +206,32 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
     private int bottomMargin;
 
     /**
-     * These values are used directly as image resource ids by swatchAdapter, so they must match
-     * the generated resources. Array order is list order.
+     * The image resources of swatchAdapter. Array order is list order.
      */
-    public static final Integer[] swatchIds = {2131165411, 2131165445, 2131165455, 2131165466, 2131165469, 2131165470,
-            2131165471, 2131165472, 2131165473, 2131165474, 2131165446, 2131165447, 2131165448, 2131165449, 2131165450,
-            2131165451, 2131165452, 2131165453, 2131165454, 2131165456, 2131165457, 2131165458, 2131165459, 2131165460,
-            2131165461, 2131165462, 2131165463, 2131165464, 2131165465, 2131165467, 2131165468, 2131165428, 2131165437,
-            2131165438, 2131165439, 2131165440, 2131165441, 2131165442, 2131165443, 2131165444, 2131165429, 2131165430,
-            2131165431, 2131165432, 2131165433, 2131165434, 2131165435, 2131165436, 2131165475, 2131165494, 2131165504,
-            2131165505, 2131165506, 2131165507, 2131165508, 2131165509, 2131165476, 2131165477, 2131165478, 2131165479,
-            2131165480, 2131165481, 2131165482, 2131165483, 2131165484, 2131165485, 2131165486, 2131165487, 2131165488,
-            2131165489, 2131165490, 2131165491, 2131165492, 2131165493, 2131165495, 2131165496, 2131165497, 2131165498,
-            2131165499, 2131165500, 2131165501, 2131165502, 2131165503};
+    public static final Integer[] swatchIds = {R.drawable.overlay_01, R.drawable.swatch_01, R.drawable.swatch_02, R.drawable.swatch_03, R.drawable.swatch_04,
+            R.drawable.swatch_05, R.drawable.swatch_06, R.drawable.swatch_07, R.drawable.swatch_08, R.drawable.swatch_09,
+            R.drawable.swatch_10, R.drawable.swatch_11, R.drawable.swatch_12, R.drawable.swatch_13, R.drawable.swatch_14,
+            R.drawable.swatch_15, R.drawable.swatch_16, R.drawable.swatch_17, R.drawable.swatch_18, R.drawable.swatch_19,
+            R.drawable.swatch_20, R.drawable.swatch_21, R.drawable.swatch_22, R.drawable.swatch_23, R.drawable.swatch_24,
+            R.drawable.swatch_25, R.drawable.swatch_26, R.drawable.swatch_27, R.drawable.swatch_28, R.drawable.swatch_29,
+            R.drawable.swatch_30, R.drawable.swatch_31, R.drawable.swatch_32, R.drawable.swatch_33, R.drawable.swatch_34,
+            R.drawable.swatch_35, R.drawable.swatch_36, R.drawable.swatch_37, R.drawable.swatch_38, R.drawable.swatch_39,
+            R.drawable.swatch_40, R.drawable.swatch_41, R.drawable.swatch_42, R.drawable.swatch_43, R.drawable.swatch_44,
+            R.drawable.swatch_45, R.drawable.swatch_46, R.drawable.swatch_47, R.drawable.swatch_48, R.drawable.swatch_49,
+            R.drawable.swatch_50, R.drawable.swatch_51, R.drawable.swatch_52, R.drawable.swatch_53, R.drawable.swatch_54,
+            R.drawable.swatch_55, R.drawable.swatch_56, R.drawable.swatch_57, R.drawable.swatch_58, R.drawable.swatch_59,
+            R.drawable.swatch_60, R.drawable.swatch_61, R.drawable.swatch_62, R.drawable.swatch_63, R.drawable.swatch_64,
+            R.drawable.swatch_65, R.drawable.swatch_66, R.drawable.swatch_67, R.drawable.swatch_68, R.drawable.swatch_69,
+            R.drawable.swatch_70, R.drawable.swatch_71, R.drawable.swatch_72, R.drawable.swatch_73, R.drawable.swatch_74,
+            R.drawable.swatch_75, R.drawable.swatch_76, R.drawable.swatch_77, R.drawable.swatch_78, R.drawable.swatch_79,
+            R.drawable.swatch_80, R.drawable.swatch_81, R.drawable.swatch_82};
     // Background list
-    public static final Integer[] bgIds = {2131165411, 2131165675, 2131165676, 2131165677, 2131165678, 2131165679,
-            2131165680, 2131165681, 2131165682, 2131165683, 2131165684, 2131165685, 2131165686, 2131165687, 2131165688,
-            2131165689, 2131165690, 2131165691, 2131165692, 2131165693, 2131165694, 2131165695, 2131165696, 2131165697,
-            2131165698, 2131165699, 2131165700, 2131165701};
+    public static final Integer[] bgIds = {R.drawable.overlay_01, R.drawable.overlay_02, R.drawable.overlay_03, R.drawable.overlay_04, R.drawable.overlay_05,
+            R.drawable.overlay_06, R.drawable.overlay_07, R.drawable.overlay_08, R.drawable.overlay_09, R.drawable.overlay_10,
+            R.drawable.overlay_11, R.drawable.overlay_12, R.drawable.overlay_13, R.drawable.overlay_14, R.drawable.overlay_15,
+            R.drawable.overlay_16, R.drawable.overlay_17, R.drawable.overlay_18, R.drawable.overlay_19, R.drawable.overlay_20,
+            R.drawable.overlay_21, R.drawable.overlay_22, R.drawable.overlay_23, R.drawable.overlay_24, R.drawable.overlay_25,
+            R.drawable.overlay_26, R.drawable.overlay_27, R.drawable.overlay_28};
 
     /**
      * Set once a swatch has been picked from the list.
