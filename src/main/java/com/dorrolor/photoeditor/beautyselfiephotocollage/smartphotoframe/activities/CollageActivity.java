@@ -106,7 +106,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
         @Override
         public View getView(int position, View convertView, ViewGroup parent) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.activity_view_temp_item, null);
-            ImageView imgView = (ImageView) view.findViewById(R.id.img_swatch);
+            ImageView imgView = view.findViewById(R.id.img_swatch);
             imgView.setImageResource(swatchIds[position]);
             view.setOnClickListener(new View.OnClickListener() {
                 int index = position;
@@ -532,7 +532,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_collage_editor);
-        adView = (AdView) findViewById(R.id.adView);
+        adView = findViewById(R.id.adView);
         AdManager.getInstance().loadBanner(this, adView);
         if (!hasEdited)
             hasEdited = true;
@@ -650,49 +650,49 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
 
     private void initViews() {
         //Get Main Layout
-        topFrame = (FrameLayout) findViewById(R.id.topFrame);
-        bottomContainer = (RelativeLayout) findViewById(R.id.bottomContainer);
-        stickerPanel = (RelativeLayout) findViewById(R.id.stickerPanel);
-        stickerList = (RecyclerView) findViewById(R.id.stickerRecycler);
-        overlayContainer = (FrameLayout) findViewById(R.id.overlayContainer);
+        topFrame = findViewById(R.id.topFrame);
+        bottomContainer = findViewById(R.id.bottomContainer);
+        stickerPanel = findViewById(R.id.stickerPanel);
+        stickerList = findViewById(R.id.stickerRecycler);
+        overlayContainer = findViewById(R.id.overlayContainer);
         if (photoUris.size() > 1) {
             templateManager = new TemplateManager(this, photoUris.size());
         }
-        bottomBar = (ViewTemplateBottomBar) findViewById(R.id.bottomBar);
+        bottomBar = findViewById(R.id.bottomBar);
 
         //Get Tab layout.
-        editingTabs = (LinearLayout) findViewById(R.id.editingTabs);
+        editingTabs = findViewById(R.id.editingTabs);
         //Get filter panel.
-        filterPanel = (RelativeLayout) findViewById(R.id.bottomOptions);
-        tabFilter = (LinearLayout) findViewById(R.id.slideLeft);
-        tabRotate90 = (LinearLayout) findViewById(R.id.changeTemplete);
-        tabFlip = (LinearLayout) findViewById(R.id.flipVertical);
-        tabAccept = (LinearLayout) findViewById(R.id.slideRight);
-        tabAdjust = (LinearLayout) findViewById(R.id.flipHorizontal);
-        tabList = (LinearLayout) findViewById(R.id.ivPH_e);
-        tabOriginal = (LinearLayout) findViewById(R.id.ivReplace);
+        filterPanel = findViewById(R.id.bottomOptions);
+        tabFilter = findViewById(R.id.slideLeft);
+        tabRotate90 = findViewById(R.id.changeTemplete);
+        tabFlip = findViewById(R.id.flipVertical);
+        tabAccept = findViewById(R.id.slideRight);
+        tabAdjust = findViewById(R.id.flipHorizontal);
+        tabList = findViewById(R.id.ivPH_e);
+        tabOriginal = findViewById(R.id.ivReplace);
         //Get Tabs pick another photo.
-        tabPick = (LinearLayout) findViewById(R.id.pickBackground);
-        tabReset = (LinearLayout) findViewById(R.id.resTransform);
-        tabCollage = (LinearLayout) findViewById(R.id.ivShowPh);
-        tabOpacity = (LinearLayout) findViewById(R.id.showBackground);
+        tabPick = findViewById(R.id.pickBackground);
+        tabReset = findViewById(R.id.resTransform);
+        tabCollage = findViewById(R.id.ivShowPh);
+        tabOpacity = findViewById(R.id.showBackground);
 
         //Get panel for swatches
-        listPanel = (RelativeLayout) findViewById(R.id.ivlist);
+        listPanel = findViewById(R.id.ivlist);
 
         //Get list panel to show list horizontally
-        horizontalList = (HorizontalListView) findViewById(R.id.lsPh);
+        horizontalList = findViewById(R.id.lsPh);
         horizontalList.setAdapter(swatchAdapter);
 
-        seekPanel = (RelativeLayout) findViewById(R.id.seekPanel);
-        SeekBar zoomSeekBar = (SeekBar) findViewById(R.id.alphaSeekBar);
-        alphaSeekBar = (SeekBar) findViewById(R.id.SeekAcceptImage);
+        seekPanel = findViewById(R.id.seekPanel);
+        SeekBar zoomSeekBar = findViewById(R.id.alphaSeekBar);
+        alphaSeekBar = findViewById(R.id.SeekAcceptImage);
         // The alpha slider runs from 0 to 400, and the raw progress goes to setBitmapAlpha for the
         // selected bitmap.
         alphaSeekBar.setMax(400);
-        SeekBar radiusSeekBar = (SeekBar) findViewById(R.id.radiusSeekBar);
-        opacityBar = (RelativeLayout) findViewById(R.id.opbar);
-        collagePanel = (RelativeLayout) findViewById(R.id.collageMultiplier);
+        SeekBar radiusSeekBar = findViewById(R.id.radiusSeekBar);
+        opacityBar = findViewById(R.id.opbar);
+        collagePanel = findViewById(R.id.collageMultiplier);
         topFrame.setOnClickListener(this);
         tabReset.setOnClickListener(this);
         tabPick.setOnClickListener(this);
@@ -887,13 +887,13 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
             }
         });
         bottomBar.setOnTemplateBottomBarItemClickListener(new BottomBarListener());
-        topBar = (TemplateTopBar) findViewById(R.id.topBar);
+        topBar = findViewById(R.id.topBar);
         topBar.setOnTemplateTopBarListener(new TopBarListener());
-        templateView = (TemplateView) findViewById(R.id.templateView);
+        templateView = findViewById(R.id.templateView);
         templateView.setDrawingCacheEnabled(true);
         templateView.setFilterOnClickListener(this);
 
-        hintText = (TextView) findViewById(R.id.textHint);
+        hintText = findViewById(R.id.textHint);
         // With one photo the hint is hidden from the start, and SelectionListener never shows it.
         if ((photoUris != null) && (photoUris.size() == 1)) {
             hintText.setVisibility(View.GONE);
