@@ -636,7 +636,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                     (templateManager != null) &&
                     (templateView != null)) {
                 // Re-applying the current rotation makes the view lay out the collage again.
-                templateView.setRotationDegree(templateView.getRotaitonDegree());
+                templateView.setRotationDegree(templateView.getRotationDegree());
             }
             if (needsRefresh) {
                 clearOverlays();
@@ -1102,7 +1102,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 // shows as slider value 10, and 0 degrees shows as 15, the centre of the snap
                 // band.
                 adjustView.setRotationValue(templateView
-                        .getRotaitonDegree() + 15);
+                        .getRotationDegree() + 15);
                 adjustView.onAdjustChangedListener = new AdjustListener();
                 adjustView.startAnimation(trans);
             } catch (Exception e) {
@@ -1180,10 +1180,10 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                 // Type 2 does the opposite. Both re-apply the current rotation afterwards so the
                 // layout is recomputed with the new border.
                 templateView.setBorderWidths(value, -1, value * 2);
-                templateView.setRotationDegree(templateView.getRotaitonDegree());
+                templateView.setRotationDegree(templateView.getRotationDegree());
             } else if (type == 2) {
                 templateView.setBorderWidths(value, value * 2, -1);
-                templateView.setRotationDegree(templateView.getRotaitonDegree());
+                templateView.setRotationDegree(templateView.getRotationDegree());
             } else if (type == 3) {
                 // The corner slider works in dp. It was filled via pxToDp, so converting back with
                 // dpToPx restores pixels.
@@ -1307,7 +1307,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
             }
             // Passing a null style re-lays out the current collage at the new canvas size.
             templateView.setCollageStyle(null, canvasHeight, canvasWidth);
-            templateView.setRotationDegree(templateView.getRotaitonDegree());
+            templateView.setRotationDegree(templateView.getRotationDegree());
             // The frame is re-applied 10 ms later on the activity's handler. At that point the
             // runnable reads canvasWidth and canvasHeight as they stand then, and the rotation is
             // applied a second time.
@@ -1319,7 +1319,7 @@ public class CollageActivity extends FragmentActivityTemplate implements View.On
                                 canvasHeight);
                     }
                     templateView.setRotationDegree(templateView
-                            .getRotaitonDegree());
+                            .getRotationDegree());
                 }
             }, 10);
         } catch (Exception e) {

@@ -19,7 +19,7 @@ import unnamed.EditorResources;
  * Shows one item per entry of EditorResources.OVERLAY_IDS. The count and the loaded image both
  * come from that array, so every bound position indexes inside it.
  */
-public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.OverlayoutHolder> {
+public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.OverlayHolder> {
 
     private Context context;
     private OnOverlayClickListener listener;
@@ -33,18 +33,18 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.Overlayo
     }
 
     @Override
-    public OverlayoutHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+    public OverlayHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         return createHolder(parent, viewType);
     }
 
     @Override
-    public void onBindViewHolder(OverlayoutHolder holder, int position) {
+    public void onBindViewHolder(OverlayHolder holder, int position) {
         bindOverlay(holder, position);
     }
 
-    public class OverlayoutHolder extends RecyclerView.ViewHolder {
+    public class OverlayHolder extends RecyclerView.ViewHolder {
         @BindView(R.id.iv_overlay_image)        ImageView iv_overlay;
-        public OverlayoutHolder(View itemView) {
+        public OverlayHolder(View itemView) {
             super(itemView);
             ButterKnife.bind(this, itemView);
         }
@@ -53,15 +53,15 @@ public class OverlayAdapter extends RecyclerView.Adapter<OverlayAdapter.Overlayo
     /**
      * viewType is ignored, and every row uses item_filterimage.
      */
-    public OverlayoutHolder createHolder(ViewGroup parent, int viewType) {
+    public OverlayHolder createHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(context).inflate(R.layout.item_filterimage, parent, false);
-        return new OverlayoutHolder(v);
+        return new OverlayHolder(v);
     }
 
     /**
      * Loads the icon for this position. Clicks are ignored while no listener is set.
      */
-    public void bindOverlay(final OverlayoutHolder holder, int position) {
+    public void bindOverlay(final OverlayHolder holder, int position) {
         Glide.with(context).load(EditorResources.OVERLAY_IDS[position]).into(holder.iv_overlay);
         holder.iv_overlay.setOnClickListener(new View.OnClickListener() {
             @Override

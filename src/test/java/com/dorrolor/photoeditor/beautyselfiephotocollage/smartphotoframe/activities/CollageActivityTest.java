@@ -236,11 +236,11 @@ public class CollageActivityTest {
         assertColor(Color.WHITE, at(0, 0.01f, 0.005f));
 
         rotation.setProgress(22);
-        assertEquals(7, templateView.getRotaitonDegree());
+        assertEquals(7, templateView.getRotationDegree());
         assertEquals(7f, cell(0).getRotation(), 0f);
         // Near the middle the rotation snaps to upright.
         rotation.setProgress(16);
-        assertEquals(0, templateView.getRotaitonDegree());
+        assertEquals(0, templateView.getRotationDegree());
     }
 
     @Test

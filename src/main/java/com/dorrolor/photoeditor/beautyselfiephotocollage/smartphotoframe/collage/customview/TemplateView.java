@@ -218,7 +218,7 @@ public class TemplateView extends FrameLayout {
         layoutCells();
     }
 
-    public int getRotaitonDegree() {
+    public int getRotationDegree() {
         return rotationDegree;
     }
 

@@ -8,10 +8,10 @@ import butterknife.internal.Utils;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
-public class OverlayAdapter$OverlayoutHolder_ViewBinding implements Unbinder {
-  private OverlayAdapter.OverlayoutHolder target;
+public class OverlayAdapter$OverlayHolder_ViewBinding implements Unbinder {
+  private OverlayAdapter.OverlayHolder target;
 
-  public OverlayAdapter$OverlayoutHolder_ViewBinding(OverlayAdapter.OverlayoutHolder target,
+  public OverlayAdapter$OverlayHolder_ViewBinding(OverlayAdapter.OverlayHolder target,
       View source) {
     this.target = target;
 
