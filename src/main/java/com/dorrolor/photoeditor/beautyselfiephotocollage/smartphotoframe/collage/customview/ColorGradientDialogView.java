@@ -14,14 +14,14 @@ import android.widget.LinearLayout;
 
 import com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.R;
 
-import unnamed.OnPositionListener;
+import unnamed.OnColorChangedListener;
 
 /**
  * Edits a two-colour gradient. Tapping either swatch opens a colour picker for that end, and
  * tapping the preview cycles through 12 gradient styles.
  */
 public class ColorGradientDialogView extends LinearLayout implements
-        OnPositionListener {
+        OnColorChangedListener {
 
     private Context context;
     private AlertDialog alertDialog;

@@ -3,14 +3,14 @@ package com.dorrolor.photoeditor.beautyselfiephotocollage.smartphotoframe.collag
 import android.content.Context;
 import android.widget.FrameLayout;
 
-import unnamed.OnPositionListener;
+import unnamed.OnColorChangedListener;
 
 /**
  * Shows the colour being picked; applyColor hands it to the listener.
  */
 public class ColorPickerDialogView extends FrameLayout {
     private ColorPanelView panel;
-    private OnPositionListener listener;
+    private OnColorChangedListener listener;
     private int color;
 
     public ColorPickerDialogView(Context context, int color) {
@@ -21,7 +21,7 @@ public class ColorPickerDialogView extends FrameLayout {
         setColor(color);
     }
 
-    public void setOnColorChangedListener(OnPositionListener listener) {
+    public void setOnColorChangedListener(OnColorChangedListener listener) {
         this.listener = listener;
     }
 

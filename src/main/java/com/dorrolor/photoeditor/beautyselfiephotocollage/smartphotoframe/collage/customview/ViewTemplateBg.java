@@ -19,7 +19,7 @@ import unnamed.GradientCatalog;
 import unnamed.GradientItem;
 import unnamed.ImageLocation;
 import unnamed.ImageLocation.ImageSource;
-import unnamed.OnPositionListener;
+import unnamed.OnColorChangedListener;
 
 /**
  * Background picker strip of nine entries. The tapped position decides the action: tell the
@@ -43,7 +43,7 @@ public class ViewTemplateBg extends FrameLayout implements AdapterView.OnItemCli
     private ViewTemplateColorBg colorBg;
     private ViewTemplateImageBg imageBg;
 
-    class ColorChangedListener implements OnPositionListener {
+    class ColorChangedListener implements OnColorChangedListener {
         ColorChangedListener() {
         }
 

@@ -3,6 +3,6 @@ package unnamed;
 /**
  * Receives the colour the user picked.
  */
-public interface OnPositionListener {
+public interface OnColorChangedListener {
     void onColorChanged(int color);
 }
