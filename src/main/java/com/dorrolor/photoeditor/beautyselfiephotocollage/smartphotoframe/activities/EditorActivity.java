@@ -45,8 +45,8 @@ import unnamed.BitmapUtils;
 import unnamed.BottomBarItemListener;
 import unnamed.CurveFilter;
 import unnamed.DensityUtils;
-import unnamed.EffectProcessor;
 import unnamed.EditorResources;
+import unnamed.EffectProcessor;
 import unnamed.ImageSaveTask;
 import unnamed.ViewImage;
 

@@ -5,9 +5,9 @@ import android.graphics.Bitmap;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import unnamed.EditorResources;
 import unnamed.EffectFactory;
 import unnamed.EffectProcessor;
-import unnamed.EditorResources;
 import unnamed.FilterRepository;
 import unnamed.OnIndexListener;
 
